@@ -1,0 +1,15 @@
+package com.solbeLio.parent.login.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Entry point that connects ForgetPasswordActivity to its view binding.
+ */
+public final class ForgetPasswordActivity_ViewBinder implements ViewBinder<ForgetPasswordActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ForgetPasswordActivity target, Object source) {
+    return new ForgetPasswordActivity_ViewBinding<>(target, finder, source);
+  }
+}
