@@ -1,0 +1,29 @@
+package com.solbeLio.parent.base.application;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solbeLio.parent.base.utils.SharePreferenceUtil;
+
+/**
+ * The application: the one Context that the static helpers reach, and the set-up that no screen does.
+ */
+public class ZqwApplication extends Application {
+
+    private static ZqwApplication instance;
+
+    public static ZqwApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        SharePreferenceUtil.init();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        Fresco.initialize(this);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for AndroidVideoCache (served by no registry): told how much of a video is cached.
+ */
+package com.danikula.videocache;
+
+import java.io.File;
+
+public interface CacheListener {
+    void onCacheAvailable(File cacheFile, String url, int percentsAvailable);
+}
