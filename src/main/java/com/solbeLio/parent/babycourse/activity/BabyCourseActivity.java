@@ -26,7 +26,7 @@ import com.solbeLio.parent.base.utils.DialogUtils;
 import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.base.utils.ScreenUtils;
 import com.solbeLio.parent.base.utils.ToastUtil;
-import com.solbeLio.parent.login.activity.AddClassActivity;
+import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -281,13 +281,14 @@ public class BabyCourseActivity extends MvpActivity {
             DialogUtils.createDoubtnDialog(context, "宝贝还未加入班级，无法查看宝贝课程，快去加入班级吧", true, true, "去加入", new OnDialogClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The fast-click check stops double taps from opening AddClassActivity twice.
+                    // The fast-click check stops double taps from opening OnlineCourseActivity twice.
                     // The current baby is checked again because the dialog may outlive the state
                     // seen when it opened.
                     if (!FastClickUtil.isFastClick()) {
                         if (Global.CurrentBaby != null) {
-                            Intent intent = new Intent(context, AddClassActivity.class);
+                            Intent intent = new Intent(context, OnlineCourseActivity.class);
                             intent.putExtra("babyId", Global.CurrentBaby.BabyId);
+                            intent.putExtra("BabyEn", Global.CurrentBaby);
                             intent.putExtra("headUrl", Global.CurrentBaby.HeadUrl);
                             intent.putExtra("sex", Global.CurrentBaby.Sex);
                             startActivity(intent);

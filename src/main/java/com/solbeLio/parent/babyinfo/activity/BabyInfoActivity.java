@@ -60,7 +60,7 @@ import com.solbeLio.parent.base.utils.OssUtil;
 import com.solbeLio.parent.base.utils.StringUtil;
 import com.solbeLio.parent.base.utils.TimeUtils;
 import com.solbeLio.parent.base.utils.ToastUtil;
-import com.solbeLio.parent.login.activity.AddClassActivity;
+import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.mylessons.model.GetBabyAndClassEn;
 
 import java.util.ArrayList;
@@ -304,8 +304,9 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
                     // The action is chosen by the button's current text, which getBabyInfo sets to
                     // either the join-class or cancel-follow string.
                     if (tvAddClass.getText().toString().equals(getString(R.string.string_append_class))) {//申请加入班级
-                        Intent intent1 = new Intent(this, AddClassActivity.class);
+                        Intent intent1 = new Intent(this, OnlineCourseActivity.class);
                         intent1.putExtra("babyId", model.get(position).BabyId);
+                        intent1.putExtra("BabyEn", model.get(position));
                         intent1.putExtra("headUrl", model.get(position).HeadUrl);
                         intent1.putExtra("sex", model.get(position).Sex);
                         intent1.putExtra("type", 1);

@@ -28,7 +28,7 @@ import com.solbeLio.parent.base.ui.CustomPopWindow;
 import com.solbeLio.parent.base.utils.ScreenUtils;
 import com.solbeLio.parent.base.utils.StringUtil;
 import com.solbeLio.parent.base.utils.ToastUtil;
-import com.solbeLio.parent.login.activity.AddClassActivity;
+import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.mylessons.presenter.MyLessonPresenter;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
                         break;
                     case 2:
                         //添加班级
-                        Intent classintent = new Intent(MyClassActivity.this, AddClassActivity.class);
+                        Intent classintent = new Intent(MyClassActivity.this, OnlineCourseActivity.class);
                         startActivity(classintent);
                         break;
                     default:

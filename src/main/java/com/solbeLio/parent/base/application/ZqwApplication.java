@@ -6,6 +6,10 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solbeLio.parent.base.utils.SharePreferenceUtil;
+import com.solbeLio.parent.base.utils.UILImageLoader;
+
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 /**
  * The application: the one Context that the static helpers reach, and the set-up that no screen does.
@@ -25,5 +29,6 @@ public class ZqwApplication extends Application {
         SharePreferenceUtil.init();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         Fresco.initialize(this);
+        GalleryFinal.init(new CoreConfig(this, new UILImageLoader()));
     }
 }

@@ -24,7 +24,7 @@ import com.solbeLio.parent.base.ui.SpinerPopWindow;
 import com.solbeLio.parent.base.utils.DialogUtils;
 import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.base.utils.ToastUtil;
-import com.solbeLio.parent.login.activity.AddClassActivity;
+import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.monthgrowth.model.MonthEn;
 import com.solbeLio.parent.monthgrowth.presenter.GrowthValuePresenter;
 import com.solbeLio.parent.monthgrowth.ui.HistogramView;
@@ -366,15 +366,16 @@ public class GrowthValueActivity extends MvpActivity<GrowthValuePresenter> imple
                 "去加入", new OnDialogClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Ignores rapid repeat taps so AddClassActivity is not started twice.
+                        // Ignores rapid repeat taps so OnlineCourseActivity is not started twice.
                         if (FastClickUtil.isFastClick()) {
                             return;
                         }
                         if(baby == null){
                             return ;
                         }
-                        Intent intent = new Intent(context, AddClassActivity.class);
+                        Intent intent = new Intent(context, OnlineCourseActivity.class);
                         intent.putExtra("babyId",baby.BabyId);
+                        intent.putExtra("BabyEn", baby);
                         intent.putExtra("headUrl",baby.HeadUrl);
                         intent.putExtra("sex",baby.Sex);
                         startActivity(intent);

@@ -36,7 +36,7 @@ import com.solbeLio.parent.base.utils.HeadUtil;
 import com.solbeLio.parent.base.utils.OssUtil;
 import com.solbeLio.parent.base.utils.ToastUtil;
 import com.solbeLio.parent.coverflow.RecyclerCoverFlow;
-import com.solbeLio.parent.login.activity.AddClassActivity;
+import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.monthgrowth.adapter.MonthlyAdapter;
 import com.solbeLio.parent.monthgrowth.model.MonthEn;
 import com.solbeLio.parent.monthgrowth.presenter.GrowthValuePresenter;
@@ -418,11 +418,12 @@ public class MonthlyGrowthReportActivity extends MvpActivity<GrowthValuePresente
         DialogUtils.createDoubtnDialog(context, "宝贝还未加入班级，快去加入班级吧", true, true, "去加入", new OnDialogClickListener() {
             @Override
             public void onClick(View v) {
-                // Debounces the confirm button so AddClassActivity is not started twice.
+                // Debounces the confirm button so OnlineCourseActivity is not started twice.
                 if(FastClickUtil.isFastClick())return;
                 if (babyEn != null) {
-                    Intent intent = new Intent(context, AddClassActivity.class);
+                    Intent intent = new Intent(context, OnlineCourseActivity.class);
                     intent.putExtra("babyId", babyEn.BabyId);
+                    intent.putExtra("BabyEn", babyEn);
                     intent.putExtra("headUrl", babyEn.HeadUrl);
                     intent.putExtra("sex", babyEn.Sex);
                     startActivity(intent);

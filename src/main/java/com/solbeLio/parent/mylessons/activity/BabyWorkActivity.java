@@ -24,7 +24,7 @@ import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.base.utils.StringUtil;
 import com.solbeLio.parent.base.utils.ToastUtil;
 import com.solbeLio.parent.base.utils.Util;
-import com.solbeLio.parent.login.activity.AddClassActivity;
+import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.mylessons.fragment.BabyWorkFragment;
 import com.solbeLio.parent.mylessons.model.Live_getSubjectListEn;
 import com.solbeLio.parent.mylessons.model.Live_getWorkListEn;
@@ -281,8 +281,9 @@ public class BabyWorkActivity extends MvpActivity<BabyWorkPresenter> implements 
                         // it may have been cleared while the dialog was open.
                         if (FastClickUtil.isFastClick() || Global.CurrentBaby == null)
                             return;
-                        Intent intent = new Intent(context, AddClassActivity.class);
+                        Intent intent = new Intent(context, OnlineCourseActivity.class);
                         intent.putExtra("babyId", Global.CurrentBaby.BabyId);
+                        intent.putExtra("BabyEn", Global.CurrentBaby);
                         intent.putExtra("headUrl", Global.CurrentBaby.HeadUrl);
                         intent.putExtra("sex", Global.CurrentBaby.Sex);
                         startActivity(intent);

@@ -13,9 +13,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RxAppClient {
     public static String baseUrl =
-            "http://live.api.example";//在线课堂正式地址
+            System.getProperty("parent.live.url", "http://live.api.example");//在线课堂正式地址
     public static String getTimeUrl =
-            "http://common.api.example";//在线课堂正式地址
+            System.getProperty("parent.common.url", "http://common.api.example");//在线课堂正式地址
 
 
     public static String mUrl = baseUrl;
