@@ -16,7 +16,7 @@ public class OssUtil {
      * return true默认 false不默认
      */
     public static boolean isDefaultOssUrl(String url) {
-        return url.startsWith("http://imgstore.host-one.example/@0e_0o_0l_") || url.equals("http://imgstore.host-one.example/") || url.equals("http://files.host-one.example/");
+        return url.startsWith(System.getProperty("parent.img.url", "http://imgstore.host-one.example/") + "@0e_0o_0l_") || url.equals(System.getProperty("parent.img.url", "http://imgstore.host-one.example/")) || url.equals(System.getProperty("parent.file.url", "http://files.host-one.example/"));
     }
 
     /**
@@ -62,21 +62,21 @@ public class OssUtil {
     public static String getOssThumbUrl(String url, int widthQuality, int heightQuality, int qualityHigh) {
         if (TextUtils.isEmpty(url)
                 || url.contains("@0e_0o_0l_")
-                || !(url.startsWith("http://imgstore") || url.startsWith("http://appfiles.host-two.example/"))
-                || url.startsWith("http://imgstore.host-one.example/@0e_0o_0l_")
-                || url.equals("http://imgstore.host-one.example/")
-                || url.equals("http://files.host-one.example/")) {
+                || !(url.startsWith(System.getProperty("parent.img.url", "http://imgstore")) || url.startsWith(System.getProperty("parent.app.url", "http://appfiles.host-two.example/")))
+                || url.startsWith(System.getProperty("parent.img.url", "http://imgstore.host-one.example/") + "@0e_0o_0l_")
+                || url.equals(System.getProperty("parent.img.url", "http://imgstore.host-one.example/"))
+                || url.equals(System.getProperty("parent.file.url", "http://files.host-one.example/"))) {
             return null;
         } else {
             StringBuilder sb = new StringBuilder(url);
 
-            if (url.startsWith("http://imgstore")) {
+            if (url.startsWith(System.getProperty("parent.img.url", "http://imgstore"))) {
                 // Worked example with 200, 200, 90: appends @0e_0o_0l_200h_200w_90q.src. Height
                 // comes before width in this format.
                 sb.append("@0e_0o_0l_").append(heightQuality).append("h_")
                         .append(widthQuality).append("w").append("_")
                         .append(qualityHigh).append("q").append(".src");
-            } else if (url.startsWith("http://appfiles.host-two.example/")) {
+            } else if (url.startsWith(System.getProperty("parent.app.url", "http://appfiles.host-two.example/"))) {
                 // Worked example with 240, 240, 80: appends
                 // ?x-oss-process=image/resize,m_lfit,w_240,h_240,limit_0/auto-orient,0/quality,q_80.
                 // This assumes the URL has no existing query string.

@@ -80,7 +80,7 @@ public class UILImageLoader extends BaseImageLoader {
         if (!TextUtils.isEmpty(path)) {
             // These placeholder-like URLs are shown as the bundled default picture instead of
             // being fetched.
-            if (path.startsWith("http://img.example/@0e_0o_0l_") || path.equals("http://img.example/") || path.equals("http://files.example/") || path.equals("http://app.example/")) {
+            if (path.startsWith(System.getProperty("parent.img.url", "http://img.example/") + "@0e_0o_0l_") || path.equals(System.getProperty("parent.img.url", "http://img.example/")) || path.equals(System.getProperty("parent.file.url", "http://files.example/")) || path.equals(System.getProperty("parent.app.url", "http://app.example/"))) {
                 imageUrl = "drawable://" + R.drawable.pic_default_2;
             } else if (path.startsWith("http:/") || path.startsWith("drawable:/") || path.startsWith("file:/") || path.startsWith("content:/")) {
                 imageUrl = path;
