@@ -31,15 +31,14 @@ final class HomeApi {
     static JsonObject babyEn(Backend backend, JsonObject family) {
         JsonObject baby = backend.find("babies", "BabyId", family.get("BabyId").getAsInt());
         JsonObject en = new JsonObject();
-        for (String key : new String[]{"BabyId", "BabyName", "Sex", "Birthday", "HeadUrl", "ClassId", "BabyClassStatus", "ScanOnce"}) {
+        for (String key : new String[]{"BabyId", "BabyName", "Sex", "Birthday", "HeadUrl", "NickName", "ClassId", "BabyClassStatus", "ScanOnce"}) {
             en.add(key, baby.get(key));
         }
-        for (String key : new String[]{"ParentNick", "IsMast", "BabyParentStatus"}) {
+        for (String key : new String[]{"ParentNick", "IsMast", "BabyParentStatus", "EventId"}) {
             en.add(key, family.get(key));
         }
         JsonObject parent = backend.find("users", "Uid", family.get("Uid").getAsInt());
         en.add("ParentPhoneNo", parent.get("PhoneNo"));
-        en.add("NickName", parent.get("UserName"));
         JsonObject klass = backend.find("classes", "ClassId", baby.get("ClassId").getAsInt());
         if (klass != null) {
             en.add("ClassNick", klass.get("ClassNick"));

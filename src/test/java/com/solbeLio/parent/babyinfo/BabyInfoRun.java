@@ -1,0 +1,98 @@
+package com.solbeLio.parent.babyinfo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solbeLio.parent.AppRun;
+import com.solbeLio.parent.R;
+import com.solbeLio.parent.base.application.Global;
+import com.solbeLio.parent.base.utils.FastClickUtil;
+import com.solbeLio.parent.host.Screen;
+
+import org.junit.Before;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** Runs of the babyinfo screens: a user of the data file logged in, and the bottom choice. */
+public abstract class BabyInfoRun extends AppRun {
+
+    /** A tap throttle (FastClickUtil) keeps its state between tests: each starts with it open. */
+    @Before
+    public void openClickThrottle() throws Exception {
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, false);
+    }
+
+    protected void loginAs(int uid) {
+        Global.Uid = uid;
+        Global.setSession(backend.newSession(uid));
+    }
+
+    /** Taps a view, then lets the tap throttle's half second pass. */
+    protected static void tap(Activity activity, int id) {
+        Screen.tap(activity, id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps a view that is not on the activity's screen (a list row, a dialog). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Marks the entry in the open bottom choice and confirms it. */
+    protected static void choose(String entry) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.lv_items);
+        String[] entries = new String[list.getCount()];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = String.valueOf(list.getItemAtPosition(i));
+        }
+        int position = Arrays.asList(entries).indexOf(entry);
+        list.performItemClick(null, position, position);
+        tap(popup.getContentView().findViewById(R.id.tv_sure));
+    }
+
+    /** The link of a user to a baby in the backend's state, or null. */
+    protected JsonObject family(int babyId, int uid) {
+        for (JsonElement element : backend.list("families")) {
+            JsonObject family = element.getAsJsonObject();
+            if (family.get("BabyId").getAsInt() == babyId && family.get("Uid").getAsInt() == uid) {
+                return family;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the dialog on top (DialogUtils' dialogs), or null. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_content);
+        return content == null ? null : content.getText().toString();
+    }
+
+    /** Taps a button of the dialog on top. */
+    protected static void tapDialog(int id) {
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
