@@ -5,11 +5,14 @@ import android.app.Application;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solbeLio.parent.ar.ARCallBack;
 import com.solbeLio.parent.base.utils.SharePreferenceUtil;
 import com.solbeLio.parent.base.utils.UILImageLoader;
 
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
+
+import com.zq.ar.ZQAR;
 
 /**
  * The application: the one Context that the static helpers reach, and the set-up that no screen does.
@@ -30,5 +33,7 @@ public class ZqwApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         Fresco.initialize(this);
         GalleryFinal.init(new CoreConfig(this, new UILImageLoader()));
+        // The AR engine's key is not in the sources: the module starts with none.
+        ZQAR.getInstance().init(this, "", new ARCallBack(this));
     }
 }
