@@ -2,6 +2,7 @@ package com.solbeLio.parent.babyinfo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -23,6 +24,11 @@ import com.solbeLio.parent.babyinfo.fragment.ClassFragment;
 import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.base.base.MvpActivity;
 import com.solbeLio.parent.base.event.ExchangeMastEvent;
+import com.solbeLio.parent.base.http.retrofit.RequestBean;
+import com.solbeLio.parent.base.http.retrofit.RxAppClient;
+import com.solbeLio.parent.base.http.retrofit.RxResponse;
+import com.solbeLio.parent.base.http.retrofit.RxSubscriber;
+import com.solbeLio.parent.base.http.rxjava.ApiAbsCallback;
 import com.solbeLio.parent.base.model.ClassInfoEn;
 import com.solbeLio.parent.base.ui.CustomPopWindow;
 import com.solbeLio.parent.base.utils.ScreenUtils;
@@ -32,6 +38,7 @@ import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.mylessons.presenter.MyLessonPresenter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -80,8 +87,36 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
                 finish();
             }
         });
-        initContent();
+        getClassList();
         initAddMenu();
+    }
+
+    /**
+     * 获取班级列表, then builds one tab per class.
+     */
+    private void getClassList() {
+        HashMap<String, Object> requestMap = new RequestBean().pastApiVersionMap("/teacher/live/getClassList");
+        requestMap.put("uid", Global.Uid);
+        addSubscription(RxAppClient.retrofit().live_getClassList(requestMap), new RxSubscriber<>(new ApiAbsCallback<List<ClassInfoEn>>(dialogControl) {
+            @Override
+            public void onSuccess(List<ClassInfoEn> model, RxResponse response) {
+                tabIndicators = model;
+                initContent();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtil.show(msg);
+                }
+                initContent();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                initContent();
+            }
+        }));
     }
 
     private void initAddMenu() {
@@ -226,9 +261,6 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
     }
 
     private void initContent() {
-        //假数据
-        tabIndicators = new ArrayList<>();
-        // The list was just created empty, so this branch currently always shows the empty stub.
         if (tabIndicators != null && tabIndicators.size() != 0) {
             tabFragments = new ArrayList<>();
             for (ClassInfoEn classEn : tabIndicators) {
@@ -260,7 +292,7 @@ public class MyClassActivity extends MvpActivity<MyLessonPresenter> {
             });
             initTab();
         } else {
-            // A ViewStub can be inflated only once; this method runs only from onCreate.
+            // A ViewStub can be inflated only once; this method runs once, when the class list answers.
             viewStubEmpty.inflate();
             mViewPager.setVisibility(View.GONE);
             mTabLayout.setVisibility(View.GONE);

@@ -47,11 +47,6 @@ public class ClassContactEn  implements Serializable {
         @Expose
         public List<ParentListEn> ParentList;
 
-        //非网络字段
-        public int  index;
-        public boolean isExpand;
-        public BabyiesEn babyListEn;
-
         public class ParentListEn  implements Serializable{
             @Expose
             public boolean IsMast;
@@ -66,6 +61,10 @@ public class ClassContactEn  implements Serializable {
             @Expose
             public boolean Sex;
 
+            //非网络字段
+            public int  index;
+            public boolean isExpand;
+            public BabyiesEn babyListEn;
         }
 
 

@@ -1,0 +1,70 @@
+package com.solbeLio.parent.babyinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solbeLio.parent.R;
+import com.solbeLio.parent.babyinfo.activity.TeacherAddActivity;
+import com.solbeLio.parent.host.Screen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10: the class master adds a teacher to the class. */
+public class TeacherAddTest extends BabyInfoRun {
+
+    private TeacherAddActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherAddActivity.class)
+                .putExtra("SchoolId", 1).putExtra("ClassId", 1);
+        return Robolectric.buildActivity(TeacherAddActivity.class, intent).setup().get();
+    }
+
+    private void fill(TeacherAddActivity activity) {
+        Screen.type(activity, R.id.et_teacher_name, "孙");
+        Screen.type(activity, R.id.et_teacher_phone, "13900000002");
+        tap(activity, R.id.iv_pop_sex);
+        choose("女");
+    }
+
+    private JsonObject teacher(int uid) {
+        for (JsonElement element : backend.list("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (teacher.get("ClassId").getAsInt() == 1 && teacher.get("Uid").getAsInt() == uid) {
+                return teacher;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theClassMasterAddsATeacher() {
+        loginAs(4);
+        TeacherAddActivity activity = open();
+        tap(activity, R.id.tv_right);
+        assertEquals("请输入老师姓名", toast());
+        fill(activity);
+        tap(activity, R.id.tv_right);
+        Screen.waitUntil(activity::isFinishing);
+        assertEquals("孙老师添加成功", toast());
+
+        JsonObject user = backend.find("users", "PhoneNo", "13900000002");
+        assertFalse(user.get("Sex").getAsBoolean());
+        assertNotNull(teacher(user.get("Uid").getAsInt()));
+    }
+
+    @Test
+    public void aTeacherWhoIsNotTheMasterIsRefused() {
+        loginAs(5);
+        TeacherAddActivity activity = open();
+        fill(activity);
+        tap(activity, R.id.tv_right);
+        Screen.waitUntil(() -> "只有班主任可以管理老师".equals(toast()));
+        assertFalse(activity.isFinishing());
+    }
+}
