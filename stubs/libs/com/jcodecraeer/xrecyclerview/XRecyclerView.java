@@ -218,8 +218,9 @@ public class XRecyclerView extends RecyclerView {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             if (viewType == TYPE_REFRESH_HEADER || viewType == TYPE_FOOTER) {
+                // The footer keeps one pixel, so that scrolling to the end shows it and loads more.
                 view = new View(parent.getContext());
-                view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+                view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, viewType == TYPE_FOOTER ? 1 : 0));
             } else if (viewType <= TYPE_HEADER_BASE) {
                 view = headerViews.get(TYPE_HEADER_BASE - viewType);
             } else {
