@@ -26,6 +26,19 @@ final class LoginApi {
             answer.add("UserInfo", userInfo(user));
             return answer;
         });
+        backend.route("api/v3/parent/live/getUserInfo", request -> {
+            JsonObject answer = new JsonObject();
+            answer.add("UserInfo", userInfo(request.user()));
+            return answer;
+        });
+        // The phone number changes only with an SMS code (changePhoneNo); the one sent here is the screen's label.
+        backend.route("api/v3/parent/live/updUserInfo", request -> {
+            JsonObject user = request.user();
+            user.addProperty("UserName", request.param("userName"));
+            user.addProperty("HeadUrl", request.param("headUrl"));
+            user.addProperty("Sex", Boolean.parseBoolean(request.param("sex")));
+            return null;
+        });
     }
 
     /** The UserInfo shape of a user. */
