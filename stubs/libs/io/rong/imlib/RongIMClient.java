@@ -1,9 +1,9 @@
 /*
  * Stand-in for the RongCloud IM client (io.rong.imlib.RongIMClient), which no registry serves: the
- * members the app calls, doing their work against the IM part of the backend replacement, whose
- * address is the setting parent.im.url. connect asks that server whether it issued the token and
- * answers success or a token error; once connected, the client asks the server for the user's new
- * messages every half second and hands each one to the registered listener on the main thread.
+ * members the app calls, doing their work against the IM server of the backend replacement, whose
+ * address (host:port) is the setting parent.im.address. connect sends the token to that server,
+ * which answers whether it issued it; the connection then stays open, and each message the server
+ * pushes down it goes to the registered listener on the main thread.
  */
 package io.rong.imlib;
 
@@ -11,14 +11,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -26,7 +25,7 @@ import io.rong.message.TextMessage;
 public class RongIMClient {
 
     private static final RongIMClient instance = new RongIMClient();
-    private static volatile String connectedToken;
+    private static Socket connection;
     private static OnReceiveMessageListener receiveListener;
     private static ConnectionStatusListener statusListener;
 
@@ -48,7 +47,7 @@ public class RongIMClient {
     }
 
     public interface OnReceiveMessageListener {
-        /** left: how many of the messages that arrived together are still to come. */
+        /** left: whether more messages have arrived behind this one (1) or not (0). */
         boolean onReceived(Message message, int left);
     }
 
@@ -72,20 +71,42 @@ public class RongIMClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final JSONObject answer = call("connect", token);
-                onMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (answer == null) {
-                            callback.onError(ErrorCode.NETWORK_UNAVAILABLE);
-                        } else if (answer.optInt("Code") != 0) {
-                            callback.onTokenIncorrect();
-                        } else {
-                            receive(token);
-                            callback.onSuccess(answer.optJSONObject("Data").optString("userId"));
-                        }
+                try {
+                    String[] address = System.getProperty("parent.im.address", "").split(":");
+                    final Socket socket = new Socket(address[0], Integer.parseInt(address[1]));
+                    final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+                    new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), "UTF-8"), true).println(token);
+                    final String answer = String.valueOf(in.readLine());
+                    if (!answer.startsWith("OK ")) {
+                        socket.close();
+                        onMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onTokenIncorrect();
+                            }
+                        });
+                        return;
                     }
-                });
+                    synchronized (RongIMClient.class) {
+                        instance.disconnect();
+                        connection = socket;
+                    }
+                    onMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            changed(ConnectionStatuses.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+                            callback.onSuccess(answer.substring(3));
+                        }
+                    });
+                    receive(socket, in);
+                } catch (Exception e) {
+                    onMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(ErrorCode.NETWORK_UNAVAILABLE);
+                        }
+                    });
+                }
             }
         }).start();
     }
@@ -95,82 +116,51 @@ public class RongIMClient {
     }
 
     public void disconnect() {
-        if (connectedToken != null) {
-            connectedToken = null;
-            changed(ConnectionStatuses.ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+        synchronized (RongIMClient.class) {
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (Exception ignored) {
+                }
+                connection = null;
+            }
         }
     }
 
-    /** Asks for the user's messages until the connection ends or the server no longer knows the token. */
-    private static void receive(final String token) {
-        connectedToken = token;
-        changed(ConnectionStatuses.ConnectionStatusListener.ConnectionStatus.CONNECTED);
-        Thread receiver = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (token.equals(connectedToken)) {
-                    JSONObject answer = call("receive", token);
-                    if (answer != null && answer.optInt("Code") != 0 && token.equals(connectedToken)) {
-                        connectedToken = null;
-                        changed(ConnectionStatuses.ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+    /** Hands each pushed message to the listener until the connection ends. */
+    private static void receive(Socket socket, BufferedReader in) {
+        try {
+            for (String line; (line = in.readLine()) != null; ) {
+                JSONObject one = new JSONObject(line);
+                final Message message = new Message(new TextMessage(one.optString("Content"), one.optString("Extra")));
+                final int left = in.ready() ? 1 : 0;
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (receiveListener != null) {
+                            receiveListener.onReceived(message, left);
+                        }
                     }
-                    JSONArray messages = answer == null ? null : answer.optJSONArray("Data");
-                    for (int i = 0; messages != null && i < messages.length(); i++) {
-                        JSONObject one = messages.optJSONObject(i);
-                        final Message message = new Message(new TextMessage(one.optString("Content"), one.optString("Extra")));
-                        final int left = messages.length() - 1 - i;
-                        onMain(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (receiveListener != null) {
-                                    receiveListener.onReceived(message, left);
-                                }
-                            }
-                        });
-                    }
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
+                });
             }
-        });
-        receiver.setDaemon(true);
-        receiver.start();
-    }
-
-    private static void changed(final ConnectionStatuses.ConnectionStatusListener.ConnectionStatus status) {
+        } catch (Exception e) {
+            // the connection was closed
+        }
         onMain(new Runnable() {
             @Override
             public void run() {
-                if (statusListener != null) {
-                    statusListener.onChanged(status);
-                }
+                changed(ConnectionStatuses.ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
             }
         });
+    }
+
+    private static void changed(ConnectionStatuses.ConnectionStatusListener.ConnectionStatus status) {
+        if (statusListener != null) {
+            statusListener.onChanged(status);
+        }
     }
 
     private static void onMain(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
-    /** One call to the IM server; null when it cannot be reached. */
-    private static JSONObject call(String what, String token) {
-        try {
-            URL url = new URL(System.getProperty("parent.im.url") + "/api/rongCloud/" + what
-                    + "?token=" + URLEncoder.encode(token, "UTF-8"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                return new JSONObject(out.toString("UTF-8"));
-            }
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -15,6 +15,51 @@ final class ClassApi {
     }
 
     static void install(Backend backend) {
+        backend.route("api/v3/common/live/getClassInfoByCode", request -> {
+            JsonObject klass = backend.find("classes", "ClassCode", request.param("classCode").trim());
+            if (klass == null) {
+                throw new Backend.Refusal(1, "班级邀请码不存在");
+            }
+            JsonObject en = new JsonObject();
+            en.add("ClassId", klass.get("ClassId"));
+            en.add("ClassNick", klass.get("ClassNick"));
+            en.add("SchoolName", backend.find("schools", "SchoolId", klass.get("SchoolId").getAsInt()).get("SchoolName"));
+            return en;
+        });
+        // The baby waits for the class's teacher (BabyClassStatus 2); its other parents are told.
+        backend.route("api/v3/parent/live/joinClass", request -> {
+            JsonObject user = request.user();
+            int uid = user.get("Uid").getAsInt();
+            int babyId = request.intParam("babyId");
+            BabyApi.parent(backend, babyId, uid);
+            JsonObject baby = BabyApi.baby(backend, babyId);
+            JsonObject klass = backend.find("classes", "ClassId", request.intParam("classId"));
+            if (klass == null) {
+                throw new Backend.Refusal(1, "班级不存在");
+            }
+            if (baby.get("ClassId").getAsInt() > 0 && baby.get("BabyClassStatus").getAsInt() == 0) {
+                throw new Backend.Refusal(1, "宝贝已经加入班级，无需重复申请");
+            }
+            if (baby.get("ClassId").getAsInt() > 0 && baby.get("BabyClassStatus").getAsInt() == 2) {
+                throw new Backend.Refusal(1, "宝贝入班申请正在审核，请勿再次添加");
+            }
+            baby.add("ClassId", klass.get("ClassId"));
+            baby.addProperty("BabyClassStatus", 2);
+            for (JsonElement element : backend.list("families")) {
+                JsonObject family = element.getAsJsonObject();
+                if (family.get("BabyId").getAsInt() == babyId && family.get("Uid").getAsInt() != uid
+                        && family.get("BabyParentStatus").getAsInt() == 0) {
+                    PushApi.send(backend, family.get("Uid").getAsInt(), "SystemMessage", "JoinClass",
+                            user.get("UserName").getAsString() + "申请宝贝" + baby.get("BabyName").getAsString() + "加入" + klass.get("ClassNick").getAsString());
+                }
+            }
+            JsonObject en = new JsonObject();
+            for (String key : new String[]{"ClassId", "ClassNick", "SchoolId", "ClassCode"}) {
+                en.add(key, klass.get(key));
+            }
+            en.addProperty("Status", 1);
+            return en;
+        });
         backend.route("api/v3/parent/live/quitClass", request -> {
             int babyId = request.intParam("babyId");
             BabyApi.mastOnly(backend, babyId, request.uid());

@@ -1,12 +1,22 @@
 /*
  * Part of the backend replacement: accounts: login, register, SMS codes, passwords, phone number,
- * the user's info. Passwords are held as the MD5 text that the app sends.
+ * the user's info. Passwords are held as the MD5 text that the app sends. An SMS code is kept per
+ * phone number until it is used; sending the SMS is a service this replacement does not rebuild,
+ * so the text it would send goes to the log.
  */
 package com.solbeLio.parent.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Random;
+
 final class LoginApi {
+
+    /** actType of getCaptcha for resetting a forgotten password: the number must be registered. */
+    private static final int ACT_FORGET_PASSWORD = 1;
+
+    private static final Random random = new Random();
 
     private LoginApi() {
     }
@@ -26,19 +36,105 @@ final class LoginApi {
             answer.add("UserInfo", userInfo(user));
             return answer;
         });
-        backend.route("api/v3/parent/live/getUserInfo", request -> {
-            JsonObject answer = new JsonObject();
-            answer.add("UserInfo", userInfo(request.user()));
-            return answer;
-        });
-        // The phone number changes only with an SMS code (changePhoneNo); the one sent here is the screen's label.
-        backend.route("api/v3/parent/live/updUserInfo", request -> {
-            JsonObject user = request.user();
-            user.addProperty("UserName", request.param("userName"));
-            user.addProperty("HeadUrl", request.param("headUrl"));
-            user.addProperty("Sex", Boolean.parseBoolean(request.param("sex")));
+        backend.route("api/v3/common/live/getCaptcha", request -> {
+            String phone = phone(request.param("phoneNo"));
+            boolean registered = backend.find("users", "PhoneNo", phone) != null;
+            if (request.intParam("actType", 0) == ACT_FORGET_PASSWORD ? !registered : registered) {
+                throw new Backend.Refusal(1, registered ? "该手机号已注册" : "该手机号还没有注册");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            JsonObject captcha = backend.find("captchas", "PhoneNo", phone);
+            if (captcha == null) {
+                captcha = new JsonObject();
+                captcha.addProperty("PhoneNo", phone);
+                backend.list("captchas").add(captcha);
+            }
+            captcha.addProperty("Code", code);
+            Backend.log("SMS to " + phone + ": 您的验证码是" + code);
             return null;
         });
+        backend.route("api/v3/common/live/register", request -> {
+            String phone = phone(request.param("phoneNo"));
+            if (backend.find("users", "PhoneNo", phone) != null) {
+                throw new Backend.Refusal(1, "该手机号已注册");
+            }
+            checkCode(backend, phone, request.param("captcha"));
+            JsonObject user = new JsonObject();
+            user.addProperty("Uid", backend.nextId("users", "Uid"));
+            user.addProperty("Account", phone);
+            user.addProperty("PhoneNo", phone);
+            user.addProperty("Password", request.param("pwd"));
+            user.addProperty("UserName", "");
+            user.addProperty("Sex", false);
+            user.addProperty("HeadUrl", "");
+            backend.list("users").add(user);
+            return userInfo(user);
+        });
+        backend.route("api/v3/common/live/forgetPasswd", request -> {
+            String phone = phone(request.param("phoneNo"));
+            JsonObject user = backend.find("users", "PhoneNo", phone);
+            if (user == null) {
+                throw new Backend.Refusal(1, "该手机号还没有注册");
+            }
+            checkCode(backend, phone, request.param("captcha"));
+            user.addProperty("Password", request.param("newpwd"));
+            return null;
+        });
+        backend.route("api/v3/parent/live/getUserInfo", request -> {
+            JsonObject user = request.user();
+            JsonArray classes = new JsonArray();
+            JsonObject baby = backend.find("babies", "BabyId", request.intParam("babyId", 0));
+            JsonObject klass = baby == null ? null : backend.find("classes", "ClassId", baby.get("ClassId").getAsInt());
+            if (klass != null && BabyApi.family(backend, baby.get("BabyId").getAsInt(), user.get("Uid").getAsInt()) != null) {
+                JsonObject info = new JsonObject();
+                for (String key : new String[]{"ClassId", "ClassNick", "SchoolId", "ClassCode"}) {
+                    info.add(key, klass.get(key));
+                }
+                info.add("SchoolName", backend.find("schools", "SchoolId", klass.get("SchoolId").getAsInt()).get("SchoolName"));
+                info.addProperty("Status", baby.get("BabyClassStatus").getAsInt() == 0 ? 2 : 1);
+                classes.add(info);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("UserInfo", userInfo(user));
+            answer.add("ClassInfo", classes);
+            return answer;
+        });
+        // Also the step after registering, which has no session yet: then the request's sn (the
+        // phone number the app registered) must be the user's. The phone number changes only with
+        // an SMS code (changePhoneNo); the one sent here is the screen's label.
+        backend.route("api/v3/parent/live/updUserInfo", request -> {
+            JsonObject user = backend.find("users", "Uid", request.intParam("uid"));
+            boolean allowed = request.params.containsKey("token") ? user == request.user()
+                    : user != null && user.get("PhoneNo").getAsString().equals(request.param("sn", ""));
+            if (!allowed) {
+                throw new Backend.Refusal(99, "登录已过期，请重新登录");
+            }
+            String name = request.param("userName").trim();
+            if (name.isEmpty()) {
+                throw new Backend.Refusal(1, "请输入姓名");
+            }
+            user.addProperty("UserName", name);
+            user.addProperty("HeadUrl", request.param("headUrl", ""));
+            user.addProperty("Sex", Boolean.parseBoolean(request.param("sex", "false")));
+            return null;
+        });
+    }
+
+    /** Refuses a code that is not the one last sent to the phone; a right code is used up. */
+    static void checkCode(Backend backend, String phone, String code) {
+        JsonObject captcha = backend.find("captchas", "PhoneNo", phone);
+        if (captcha == null || !captcha.get("Code").getAsString().equals(code.trim())) {
+            throw new Backend.Refusal(1, "验证码错误");
+        }
+        backend.list("captchas").remove(captcha);
+    }
+
+    private static String phone(String phone) {
+        phone = phone.trim();
+        if (!phone.matches("1\\d{10}")) {
+            throw new Backend.Refusal(1, "请输入正确的手机号");
+        }
+        return phone;
     }
 
     /** The UserInfo shape of a user. */

@@ -5,7 +5,11 @@ import android.content.Context;
 
 import com.solbeLio.parent.download.DownloadManager;
 import com.solbeLio.parent.download.listener.IDownloadListener;
+import com.solbeLio.parent.main.presenter.HiCourseBookPresenter;
 import com.zq.ar.ZQARCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The app's side of the AR module (handed to ZQAR.init): downloads a target's video where the
@@ -13,6 +17,7 @@ import com.zq.ar.ZQARCallBack;
  */
 public class ARCallBack implements ZQARCallBack {
     private final Context context;
+    private final HiCourseBookPresenter scanPresenter = new HiCourseBookPresenter();
 
     public ARCallBack(Context context) {
         this.context = context.getApplicationContext();
@@ -49,7 +54,18 @@ public class ARCallBack implements ZQARCallBack {
         });
     }
 
+    /**
+     * A textbook's code is the JSON text {"class", "id", "grade", "type"}; the scan opens what it
+     * names. The renderer reports the code on every frame, and the presenter takes one at a time.
+     */
     @Override
     public void getQRCode(Activity activity, String qrCode) {
+        try {
+            JSONObject code = new JSONObject(qrCode);
+            scanPresenter.scanTextbook(activity, code.optString("class"), code.optString("id"),
+                    code.optString("grade"), code.optString("type"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -320,7 +320,7 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
                 if (resultList != null && resultList.size() > 0) {
                     PhotoInfo photoInfo = resultList.get(0);
                     mLocalImageUrl = "file://" + photoInfo.getPhotoPath();
-                    mvpPresenter.updatePhoto(mLocalImageUrl);
+                    mvpPresenter.updatePhoto(photoInfo.getPhotoPath());
                 }
             }
 
@@ -438,11 +438,9 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mAlertDialog != null) {
-                    mAlertDialog.dismiss();
-                }
+                dialogControl.dismissDialog();
                 ToastUtil.show("上传成功");
-                mWebView.loadUrl("javascript:js2app_getPhoto(" + toJsString(mImageUrl) + ")");
+                mWebView.loadUrl("javascript:js2app_getPhoto(" + toJsString(filePath) + ")");
             }
         });
     }

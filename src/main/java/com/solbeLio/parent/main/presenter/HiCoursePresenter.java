@@ -56,11 +56,11 @@ public class HiCoursePresenter extends BasePresenter {
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
-                        // Failures with an empty or null message show no toast; the view is not
-                        // told about the failure.
+                        // Failures with an empty or null message show no toast.
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.show(msg);
                         }
+                        hiCourseView.onFailure();
                     }
 
                     @Override

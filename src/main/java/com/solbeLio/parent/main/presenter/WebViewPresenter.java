@@ -23,7 +23,7 @@ public class WebViewPresenter extends BasePresenter<WebViewView> {
      * Uploads the chosen file to OSS as a jpg head image and gives the view the returned URL.
      */
     public void updatePhoto(String fileName) {
-        // The dialog opened here is dismissed only in the failure path below.
+        // The dialog opened here is dismissed by the view on success and in the failure path below.
         mWebViewView.getDialogControl().showDialog();
         postFileToOssReturnUrl(fileName, Global.HeadFile, Global.Image, "jpg", new OssUtil.OssUploadCallBack() {
             @Override
