@@ -27,9 +27,11 @@ import java.time.Duration;
 public class UpdateAppActivityTest extends SettingRun {
 
     @Test
-    public void theBackgroundCheckOffersTheNewVersionWhichDownloadsIntoTheFilesFolder() throws Exception {
+    public void theCheckAtTheStartOffersTheNewVersionWhichDownloadsIntoTheFilesFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(VersionService.class).create().startCommand(0, 1);
+        Intent check = shadowOf(app).getNextStartedService();
+        assertEquals(VersionService.class.getName(), check.getComponent().getClassName());
+        Robolectric.buildService(VersionService.class, check).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent offer = shadowOf(app).getNextStartedActivity();

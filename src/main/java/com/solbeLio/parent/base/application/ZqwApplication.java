@@ -1,6 +1,7 @@
 package com.solbeLio.parent.base.application;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -8,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solbeLio.parent.ar.ARCallBack;
 import com.solbeLio.parent.base.utils.SharePreferenceUtil;
 import com.solbeLio.parent.base.utils.UILImageLoader;
+import com.solbeLio.parent.service.VersionService;
 
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -35,5 +37,7 @@ public class ZqwApplication extends Application {
         GalleryFinal.init(new CoreConfig(this, new UILImageLoader()));
         // The AR engine's key is not in the sources: the module starts with none.
         ZQAR.getInstance().init(this, "", new ARCallBack(this));
+        // The background check for a newer version of the app, once a start.
+        startService(new Intent(this, VersionService.class));
     }
 }
