@@ -96,7 +96,7 @@ final class BabyApi {
             event.addProperty("EventTime", System.currentTimeMillis() / 1000);
             event.addProperty("EventContent", user.get("UserName").getAsString() + "申请以" + parentNick + "的身份关联宝贝" + baby.get("BabyName").getAsString());
             event.addProperty("Status", 0);
-            Backend.log("push to uid " + event.get("ToEventUid") + ": " + event.get("EventContent").getAsString());
+            PushApi.send(backend, event.get("ToEventUid").getAsInt(), "SystemMessage", "BabyParent", event.get("EventContent").getAsString());
             return null;
         });
         backend.route("api/v3/parent/live/unApplyToBabyParent", request -> {

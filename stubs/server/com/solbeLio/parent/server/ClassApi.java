@@ -40,7 +40,9 @@ final class ClassApi {
             if (baby.get("ClassId").getAsInt() > 0 && baby.get("BabyClassStatus").getAsInt() == 0) {
                 throw new Backend.Refusal(1, "宝贝已经加入班级，无需重复申请");
             }
-            if (baby.get("ClassId").getAsInt() > 0 && baby.get("BabyClassStatus").getAsInt() == 2) {
+            // A request under review is sent again to its own class (the baby info screen's resend).
+            if (baby.get("ClassId").getAsInt() > 0 && baby.get("BabyClassStatus").getAsInt() == 2
+                    && baby.get("ClassId").getAsInt() != klass.get("ClassId").getAsInt()) {
                 throw new Backend.Refusal(1, "宝贝入班申请正在审核，请勿再次添加");
             }
             baby.add("ClassId", klass.get("ClassId"));

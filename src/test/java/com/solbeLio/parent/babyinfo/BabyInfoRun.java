@@ -2,8 +2,11 @@ package com.solbeLio.parent.babyinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import cn.finalteam.galleryfinal.PhotoPickActivity;
+
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.application.Global;
@@ -20,11 +25,14 @@ import com.solbeLio.parent.host.Screen;
 
 import org.junit.Before;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -80,6 +88,17 @@ public abstract class BabyInfoRun extends AppRun {
         return null;
     }
 
+    /** The user's teachers record in class 1, or null. */
+    protected JsonObject teacher(int uid) {
+        for (JsonElement element : backend.list("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (teacher.get("ClassId").getAsInt() == 1 && teacher.get("Uid").getAsInt() == uid) {
+                return teacher;
+            }
+        }
+        return null;
+    }
+
     /** The message of the dialog on top (DialogUtils' dialogs), or null. */
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,6 +109,31 @@ public abstract class BabyInfoRun extends AppRun {
     /** Taps a button of the dialog on top. */
     protected static void tapDialog(int id) {
         tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /**
+     * Picks a photo in the picture picker that the screen just opened (the system's chooser answers
+     * with a new file) and lets the screen show it.
+     */
+    protected static File pickPhoto() throws Exception {
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, open).setup().get();
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return photo;
+    }
+
+    /** Opens the screen's head photo dialog and picks a photo from the album. */
+    protected static void pickHeadPhoto(Activity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(activity, R.id.ll_head);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        shadowOf(rows).performItemClick(0);
+        pickPhoto();
     }
 
     protected static String toast() {

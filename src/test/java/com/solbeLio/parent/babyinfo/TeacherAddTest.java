@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.babyinfo.activity.TeacherAddActivity;
@@ -30,16 +29,6 @@ public class TeacherAddTest extends BabyInfoRun {
         Screen.type(activity, R.id.et_teacher_phone, "13900000002");
         tap(activity, R.id.iv_pop_sex);
         choose("女");
-    }
-
-    private JsonObject teacher(int uid) {
-        for (JsonElement element : backend.list("teachers")) {
-            JsonObject teacher = element.getAsJsonObject();
-            if (teacher.get("ClassId").getAsInt() == 1 && teacher.get("Uid").getAsInt() == uid) {
-                return teacher;
-            }
-        }
-        return null;
     }
 
     @Test
