@@ -1,5 +1,6 @@
 package com.solbeLio.parent.base.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.solbeLio.parent.base.listener.DialogControl;
@@ -18,6 +19,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
 
     protected P mvpPresenter;
     public DialogControl dialogControl;
+    protected Activity ctx;
     private CompositeSubscription subscriptions;
 
     protected abstract P createPresenter();
@@ -25,6 +27,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ctx = this;
         dialogControl = new LoadingDialog(this);
         mvpPresenter = createPresenter();
     }
