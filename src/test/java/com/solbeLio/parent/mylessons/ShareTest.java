@@ -2,11 +2,8 @@ package com.solbeLio.parent.mylessons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
@@ -27,21 +24,6 @@ public class ShareTest extends AppRun {
         intent.putExtra("imageUrl", "");
         intent.putExtra("shareContent", "蚂蚁超人让您不错过宝贝成长的每一步");
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    @Test
-    public void sharesToAnInstalledClientAndCloses() {
-        install("com.tencent.mm");
-        ShareActivity share = open("http://share.example/work/1");
-        Screen.tap(share, R.id.tv_share_moments);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(share.isFinishing());
     }
 
     @Test

@@ -139,7 +139,7 @@ public class MonthEvaluationActivity extends MvpActivity implements MyItemClickL
         HashMap<String, Object> requestMap = new RequestBean().pastApiVersionMap("/teacher/live/getBabyWorkList");
         requestMap.put("Id", id);
         requestMap.put("babyId", babyId);
-        addSubscription(RxAppClient.retrofit().getBabyWorkList(requestMap), new RxSubscriber(
+        addSubscription(RxAppClient.retrofit().getTeacherBabyWorkList(requestMap), new RxSubscriber(
                 new ApiAbsCallback<List<Live_getBabyWorkListEn>>() {
                     @Override
                     public void onSuccess(List<Live_getBabyWorkListEn> data, RxResponse responseData) {

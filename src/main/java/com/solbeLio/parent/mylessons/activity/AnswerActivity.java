@@ -248,6 +248,7 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
                             baby.AnswerId = mCurAnswer.AnswerId;
                             baby.Answer = mCurAnswer.Num;
                             answerEn.AnswerId = baby.AnswerId;
+                            answerEn.GetScore = mCurAnswer.Score;
                             answerEn.Num = baby.Answer;
                             mWorkAnswerList.put(key, answerEn);
                         }
@@ -386,7 +387,7 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
 
                         StringBuilder sb = new StringBuilder();
                         sb.append("本题还有").append(mBabyAdapter.mTList.size() - totalSelected).append("名宝贝未进行答题\n是否确认进入下一题？");
-                        DialogUtils.createQuestionDialog(ctx, sb.toString(), "下一题", "继续本题", new OnDialogClickListener() {
+                        DialogUtils.createQuestionDialog(ctx, sb.toString(), "继续本题", "下一题", new OnDialogClickListener() {
                             @Override
                             public void onClick(View v) {
                                 changQuestion(1);

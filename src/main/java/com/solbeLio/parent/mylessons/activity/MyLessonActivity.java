@@ -132,6 +132,15 @@ public class MyLessonActivity extends MvpActivity<MyLessonPresenter> implements 
         updateWeekSpiner(1);
         mSpinerWeek.setOnClickListener(this);
         mvpPresenter.getSubjectList();
+        mvpPresenter.getClassList();
+    }
+
+    @Override
+    public void bindClassData(List<ClassInfoEn> model) {
+        if (model != null) {
+            mClassEnList.addAll(model);
+            updateClassSpiner(classPosition);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.solbeLio.parent.base.base.BasePresenter;
+import com.solbeLio.parent.base.model.ClassInfoEn;
 import com.solbeLio.parent.base.http.retrofit.RequestBean;
 import com.solbeLio.parent.base.http.retrofit.RxAppClient;
 import com.solbeLio.parent.base.http.retrofit.RxResponse;
@@ -55,6 +56,27 @@ public class MyLessonPresenter extends BasePresenter<MyLessionView>  {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
+                    }
+                }));
+    }
+
+    /**
+     * The classes of the user, for the class selector.
+     */
+    public void getClassList() {
+        HashMap<String, Object> requestMap = new RequestBean().pastApiVersionMap("/teacher/live/getClassList");
+        addSubscription(RxAppClient.retrofit().live_getClassList(requestMap),
+                new RxSubscriber<>(new ApiAbsCallback<List<ClassInfoEn>>() {
+                    @Override
+                    public void onSuccess(List<ClassInfoEn> list, RxResponse res) {
+                        mvpView.bindClassData(list);
+                    }
+
+                    @Override
+                    public void onFailure(int errCode, String errMsg) {
+                        if (!TextUtils.isEmpty(errMsg)) {
+                            ToastUtil.show(errMsg);
+                        }
                     }
                 }));
     }

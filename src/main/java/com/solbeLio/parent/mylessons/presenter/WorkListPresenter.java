@@ -43,7 +43,7 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
         map.put("classId", classId);
         map.put("subjectId", subjectId);
         map.put("weekIndex", weekIndex);
-        addSubscription(RxAppClient.retrofit().getClassWorkList(map), new RxSubscriber<List<Live_getClassWorkListEn>>(new ApiAbsCallback<List<Live_getClassWorkListEn>>(mvpView.getDialogControl()) {
+        addSubscription(RxAppClient.retrofit().getTeacherClassWorkList(map), new RxSubscriber<List<Live_getClassWorkListEn>>(new ApiAbsCallback<List<Live_getClassWorkListEn>>(mvpView.getDialogControl()) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -78,7 +78,7 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
         HashMap<String, Object> map = new RequestBean().pastApiVersionMap("/teacher/live/getBabyWorkList");
         map.put("Id", page);
         map.put("babyId", babyId);
-        addSubscription(RxAppClient.retrofit().getBabyWorkList(map), new RxSubscriber<List<Live_getBabyWorkListEn>>(new ApiAbsCallback<List<Live_getBabyWorkListEn>>() {
+        addSubscription(RxAppClient.retrofit().getTeacherBabyWorkList(map), new RxSubscriber<List<Live_getBabyWorkListEn>>(new ApiAbsCallback<List<Live_getBabyWorkListEn>>() {
             @Override
             public void onSuccess(List<Live_getBabyWorkListEn> data, RxResponse rxResponse) {
                 mvpView.bindBabyData(data);

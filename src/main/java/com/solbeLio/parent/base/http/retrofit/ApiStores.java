@@ -23,6 +23,8 @@ import com.solbeLio.parent.monthgrowth.ui.TypeInfoEn;
 import com.solbeLio.parent.mylessons.model.BabyInfoEn;
 import com.solbeLio.parent.mylessons.model.GetBabyAndClassEn;
 import com.solbeLio.parent.mylessons.model.GetBabyListEn;
+import com.solbeLio.parent.mylessons.model.Live_getBabyWorkListEn;
+import com.solbeLio.parent.mylessons.model.Live_getClassWorkListEn;
 import com.solbeLio.parent.mylessons.model.Live_getEvaListEn;
 import com.solbeLio.parent.mylessons.model.Live_getOneWorkInfoEn;
 import com.solbeLio.parent.mylessons.model.Live_getSubjectListEn;
@@ -199,6 +201,20 @@ public interface ApiStores {
      */
     @GET(API_VERSION + "/parent/live/getClassWorkList")
     Observable<RxResponse<List<Live_getWorkListEn>>> getClassWorkList(@QueryMap HashMap<String, Object> pastVersionMap);
+
+    /**
+     * 在线课堂
+     * - 一个宝贝的作业列表，不按日期分组
+     */
+    @GET(API_VERSION + "/teacher/live/getBabyWorkList")
+    Observable<RxResponse<List<Live_getBabyWorkListEn>>> getTeacherBabyWorkList(@QueryMap HashMap<String, Object> pastVersionMap);
+
+    /**
+     * 在线课堂
+     * - 班级某科某段时间的作业列表，不按日期分组
+     */
+    @GET(API_VERSION + "/teacher/live/getClassWorkList")
+    Observable<RxResponse<List<Live_getClassWorkListEn>>> getTeacherClassWorkList(@QueryMap HashMap<String, Object> pastVersionMap);
 
 
     /**
