@@ -89,24 +89,19 @@ final class WorkApi {
             return list;
         });
 
-        // The classes of the user's babies.
+        // The classes the user teaches and those of the user's babies.
         backend.route("api/v3/teacher/live/getClassList", request -> {
             int uid = request.uid();
             JsonArray classes = new JsonArray();
-            for (JsonElement element : backend.list("families")) {
-                JsonObject family = element.getAsJsonObject();
-                JsonObject baby = backend.find("babies", "BabyId", family.get("BabyId").getAsInt());
-                JsonObject klass = backend.find("classes", "ClassId", baby.get("ClassId").getAsInt());
-                if (family.get("Uid").getAsInt() == uid && family.get("BabyParentStatus").getAsInt() == 0
-                        && baby.get("BabyClassStatus").getAsInt() == 0 && klass != null) {
+            for (JsonElement element : backend.list("classes")) {
+                JsonObject klass = element.getAsJsonObject();
+                if (teaches(backend, uid, klass) || hasBabyIn(backend, uid, klass)) {
                     JsonObject en = new JsonObject();
                     for (String key : new String[]{"ClassId", "ClassNick", "SchoolId", "ClassCode"}) {
                         en.add(key, klass.get(key));
                     }
                     en.add("SchoolName", backend.find("schools", "SchoolId", klass.get("SchoolId").getAsInt()).get("SchoolName"));
-                    if (!classes.contains(en)) {
-                        classes.add(en);
-                    }
+                    classes.add(en);
                 }
             }
             return classes;
@@ -156,7 +151,7 @@ final class WorkApi {
             for (JsonObject baby : classBabies(backend, request.intParam("classId"))) {
                 if (workOf(backend, baby.get("BabyId").getAsInt(), courseFinalId) == null) {
                     JsonObject en = babyEn(baby);
-                    en.addProperty("SeatNumber", baby.get("SeatNumber").getAsInt());
+                    en.addProperty("SeatNumber", Integer.parseInt(baby.get("SeatNumber").getAsString()));
                     list.add(en);
                 }
             }
@@ -275,26 +270,46 @@ final class WorkApi {
 
     /** The class, when one of the user's babies is in it. */
     static int classOfParent(Backend backend, Backend.Request request, int classId) {
-        int uid = request.uid();
+        JsonObject klass = backend.find("classes", "ClassId", classId);
+        if (klass == null || !hasBabyIn(backend, request.uid(), klass)) {
+            throw new Backend.Refusal(1, "宝贝还未加入该班级");
+        }
+        return classId;
+    }
+
+    static boolean teaches(Backend backend, int uid, JsonObject klass) {
+        for (JsonElement element : backend.list("teachers")) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (teacher.get("Uid").getAsInt() == uid && teacher.get("ClassId").equals(klass.get("ClassId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the user's babies is in the class. */
+    static boolean hasBabyIn(Backend backend, int uid, JsonObject klass) {
         for (JsonElement element : backend.list("families")) {
             JsonObject family = element.getAsJsonObject();
             JsonObject baby = backend.find("babies", "BabyId", family.get("BabyId").getAsInt());
             if (family.get("Uid").getAsInt() == uid && family.get("BabyParentStatus").getAsInt() == 0
-                    && baby.get("ClassId").getAsInt() == classId && baby.get("BabyClassStatus").getAsInt() == 0) {
-                return classId;
+                    && baby.get("ClassId").equals(klass.get("ClassId")) && baby.get("BabyClassStatus").getAsInt() == 0) {
+                return true;
             }
         }
-        throw new Backend.Refusal(1, "宝贝还未加入该班级");
+        return false;
     }
 
-    /** The babies in the class, each with its seat number: its place in the class by BabyId. */
+    /** The babies in the class, each with its seat number: its own, else its place in the class. */
     static List<JsonObject> classBabies(Backend backend, int classId) {
         List<JsonObject> babies = new ArrayList<>();
         for (JsonElement element : backend.list("babies")) {
             JsonObject baby = element.getAsJsonObject();
             if (baby.get("ClassId").getAsInt() == classId && baby.get("BabyClassStatus").getAsInt() == 0) {
                 JsonObject seated = baby.deepCopy();
-                seated.addProperty("SeatNumber", babies.size() + 1);
+                if (!seated.has("SeatNumber")) {
+                    seated.addProperty("SeatNumber", String.valueOf(babies.size() + 1));
+                }
                 babies.add(seated);
             }
         }

@@ -41,11 +41,11 @@ public class ClassBabiesTest extends AppRun {
     public void aBabyOfTheClassShowsItsRecentWorks() {
         MonthEvaluationActivity evaluation = evaluationOf("小刚");
         RecyclerView works = evaluation.findViewById(R.id.recyclerview);
-        Screen.waitUntil(() -> works.getAdapter().getItemCount() == 2);
+        Screen.waitUntil(() -> works.getAdapter().getItemCount() == 3);
         works.getChildAt(0).performClick();
         Intent detail = shadowOf(evaluation).getNextStartedActivity();
         assertEquals(BabyWorkDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(5, detail.getIntExtra("workId", 0));
+        assertEquals(7, detail.getIntExtra("workId", 0));
     }
 
     @Test

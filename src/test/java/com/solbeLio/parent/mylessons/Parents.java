@@ -13,8 +13,10 @@ import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.base.http.retrofit.RequestBean;
 import com.solbeLio.parent.base.http.retrofit.RxAppClient;
 import com.solbeLio.parent.base.model.BabyEn;
+import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.server.Backend;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -28,6 +30,14 @@ public final class Parents {
     }
 
     public static void logIn(Backend backend, int uid) {
+        // The tap throttle's reset of an earlier test never comes: the looper's queue was cleared.
+        try {
+            Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Global.setSn("13800000001");
         Global.setSession(backend.newSession(uid));
         Global.Uid = uid;

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
+import com.solbeLio.parent.base.camera.CameraInterface;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.main.model.LiveGetHomeInfoEn;
 import com.solbeLio.parent.mylessons.activity.AnswerActivity;
@@ -53,6 +54,7 @@ public class TakeGradeTest extends AppRun {
         RecyclerView babies = take.findViewById(R.id.recyclerview);
         Screen.waitUntil(() -> babies.getAdapter() != null && babies.getAdapter().getItemCount() == 3);
         Screen.waitUntil(() -> Screen.describe(take).contains("0/3") && Screen.describe(take).contains("完成拍照"));
+        Screen.waitUntil(() -> CameraInterface.getInstance().isPreviewing());
         for (int i = 1; i <= 3; i++) {
             pause();
             Screen.tap(take, R.id.iv_take_pick);
