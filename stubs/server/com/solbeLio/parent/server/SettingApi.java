@@ -36,6 +36,23 @@ final class SettingApi {
             return null;
         });
 
+        backend.route("api/v3/common/live/changePhoneNo", request -> {
+            JsonObject user = request.user();
+            String phone = request.param("phoneNo");
+            if (!user.get("Password").getAsString().equalsIgnoreCase(request.param("pwd"))) {
+                throw new Backend.Refusal(1, "密码错误");
+            }
+            for (String key : new String[]{"PhoneNo", "Account"}) {
+                JsonObject other = backend.find("users", key, phone);
+                if (other != null && other != user) {
+                    throw new Backend.Refusal(1, "该手机号已被使用");
+                }
+            }
+            LoginApi.checkCode(backend, phone, request.param("captcha"));
+            user.addProperty("PhoneNo", phone);
+            return null;
+        });
+
         backend.route("api/v3/common/live/getSystemInfo", request -> {
             int uid = request.uid();
             int startId = request.intParam("startId", 0);

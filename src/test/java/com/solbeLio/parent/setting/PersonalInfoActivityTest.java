@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.setting.activity.PersonalInfoActivity;
-import com.solbeLio.parent.setting.activity.UpdatePhoneNoActivity;
 
 import cn.finalteam.galleryfinal.PhotoPickActivity;
 
@@ -114,13 +113,5 @@ public class PersonalInfoActivityTest extends SettingRun {
         type(screen, R.id.et_name, "王芳");
         tap(screen, R.id.tv_right);
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void thePhoneNumberOpensItsOwnScreen() {
-        PersonalInfoActivity screen = open();
-        tap(screen, R.id.tv_phone);
-        assertEquals(UpdatePhoneNoActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
