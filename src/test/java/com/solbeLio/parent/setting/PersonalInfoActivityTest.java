@@ -40,15 +40,11 @@ import java.time.Duration;
 
 public class PersonalInfoActivityTest extends SettingRun {
 
+    /** The screen as home's drawer opens it. */
     private PersonalInfoActivity open() {
-        logIn(1);
-        PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        PersonalInfoActivity screen = drawer(home("13800000001", "123456"), "个人信息", PersonalInfoActivity.class);
         waitUntil(() -> "13800000001".equals(text(screen, R.id.tv_phone)));
         return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Picks a photo in the album that the head's menu opens. */

@@ -1,24 +1,36 @@
 package com.solbeLio.parent.setting;
 
+import static com.solbeLio.parent.host.Screen.type;
+import static com.solbeLio.parent.host.Screen.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solbeLio.parent.AppRun;
+import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.host.Screen;
+import com.solbeLio.parent.login.activity.LoginActivity;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * Base of the settings tests: a user logged in on the backend replacement, and taps that let the
- * app's click throttle (500 ms) run out, as a user's next tap would.
+ * Base of the settings tests: the program's start (the login screen), home and its drawer, and
+ * taps that let the app's click throttle (500 ms) run out, as a user's next tap would.
  */
 public abstract class SettingRun extends AppRun {
 
@@ -29,6 +41,7 @@ public abstract class SettingRun extends AppRun {
         lastClick.setBoolean(null, false);
     }
 
+    /** Logs a user of the data file in without the login screen, for the tests of one screen's checks. */
     protected void logIn(int uid) {
         JsonObject user = backend.find("users", "Uid", uid);
         Global.Uid = uid;
@@ -39,8 +52,62 @@ public abstract class SettingRun extends AppRun {
         Global.setSession(backend.newSession(uid));
     }
 
+    /** Logs in on the login screen and arrives home. */
+    protected static MainNavigationActivity home(String account, String password) {
+        return home(Robolectric.buildActivity(LoginActivity.class).setup().get(), account, password);
+    }
+
+    /** Logs in on this login screen and arrives home. */
+    protected static MainNavigationActivity home(LoginActivity login, String account, String password) {
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, password);
+        tap(login, R.id.btn_login);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainNavigationActivity.class);
+    }
+
+    /** Opens the drawer of home and the screen of its row with this title. */
+    protected static <T extends Activity> T drawer(MainNavigationActivity home, String title, Class<T> to) {
+        tap(home, R.id.iv_nav_more);
+        RecyclerView menu = home.findViewById(R.id.nav_view);
+        View[] row = new View[1];
+        waitUntil(() -> {
+            View root = home.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                TextView text = menu.getChildAt(i).findViewById(R.id.tv_nav_menu_title);
+                if (text != null && title.contentEquals(text.getText())) {
+                    row[0] = menu.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        tap(row[0]);
+        return follow(home, to);
+    }
+
+    /** The screen that the last tap started. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(to, next).setup().get();
+    }
+
     protected static void tap(Activity activity, int id) {
         Screen.tap(activity, id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps a view that is not the activity's own (a list row, a dialog). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solbeLio.parent.R;
+import com.solbeLio.parent.babyinfo.activity.ParentListActivity;
 import com.solbeLio.parent.base.utils.SPUtils;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.solbeLio.parent.setting.activity.SystemMessageActivity;
 
 import org.junit.Test;
@@ -25,7 +27,10 @@ import java.time.Duration;
 public class SystemMessageActivityTest extends SettingRun {
 
     private SystemMessageActivity open() {
-        SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        return shown(Robolectric.buildActivity(SystemMessageActivity.class).setup().get());
+    }
+
+    private static SystemMessageActivity shown(SystemMessageActivity screen) {
         waitUntil(() -> list(screen).getAdapter().getItemCount() > 2);
         return screen;
     }
@@ -56,8 +61,9 @@ public class SystemMessageActivityTest extends SettingRun {
 
     @Test
     public void agreeingToAParentJoinsHimToTheFamilyAndReadMarksStay() {
-        logIn(1);
-        SystemMessageActivity screen = open();
+        MainNavigationActivity home = home("13800000001", "123456");
+        tap(home, R.id.fl_message);
+        SystemMessageActivity screen = shown(follow(home, SystemMessageActivity.class));
         assertEquals("1条未处理", ((TextView) screen.findViewById(R.id.tv_right)).getText().toString());
         View request = row(screen, 2);
         assertEquals("家庭成员申请", text(request, R.id.tv_title));
@@ -76,6 +82,11 @@ public class SystemMessageActivityTest extends SettingRun {
         View again = row(open(), 2);
         assertEquals(View.GONE, again.findViewById(R.id.v_unread).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_agree).getVisibility());
+
+        ParentListActivity family = drawer(home, "家庭成员", ParentListActivity.class);
+        RecyclerView parents = family.findViewById(R.id.rv_family_list);
+        waitUntil(() -> parents.getChildCount() == 2);
+        assertEquals("妈妈爸爸", text(parents.getChildAt(0), R.id.tv_name) + text(parents.getChildAt(1), R.id.tv_name));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.utils.MD5Util;
 import com.solbeLio.parent.base.utils.SPUtils;
+import com.solbeLio.parent.login.activity.LoginActivity;
+import com.solbeLio.parent.setting.activity.MoreSettingActivity;
 import com.solbeLio.parent.setting.activity.UpdatePasswordActivity;
 
 import org.junit.Test;
@@ -32,10 +34,23 @@ public class UpdatePasswordActivityTest extends SettingRun {
 
     @Test
     public void theNewPasswordReplacesTheOld() {
-        UpdatePasswordActivity screen = fill("123456", "654321", "654321");
+        MoreSettingActivity settings = drawer(home("13800000001", "123456"), "设置", MoreSettingActivity.class);
+        tap(settings, R.id.ll_more_password_modify);
+        UpdatePasswordActivity screen = follow(settings, UpdatePasswordActivity.class);
+        type(screen, R.id.et_old_password, "123456");
+        type(screen, R.id.et_new_password, "654321");
+        type(screen, R.id.et_sure_password, "654321");
+        tap(screen, R.id.tv_right);
         waitUntil(screen::isFinishing);
         assertEquals(MD5Util.md5("654321"), password());
         assertEquals(MD5Util.md5("654321"), SPUtils.get("login_password", ""));
+
+        tap(settings, R.id.btn_exit);
+        LoginActivity login = follow(settings, LoginActivity.class);
+        type(login, R.id.et_password, "123456");
+        tap(login, R.id.btn_login);
+        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        home(login, "13800000001", "654321");
     }
 
     @Test

@@ -5,14 +5,15 @@ import static com.solbeLio.parent.host.Screen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.application.Global;
+import com.solbeLio.parent.login.activity.LoginActivity;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
+import com.solbeLio.parent.setting.activity.MoreSettingActivity;
 import com.solbeLio.parent.setting.activity.PersonalInfoActivity;
 import com.solbeLio.parent.setting.activity.UpdatePhoneNoActivity;
 
@@ -28,13 +29,9 @@ public class UpdatePhoneNoActivityTest extends SettingRun {
         Global.updatePhoneNoTimes.clear();
     }
 
-    /** The screen as the personal info screen opens it. */
     private UpdatePhoneNoActivity open() {
         logIn(1);
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        tap(info, R.id.tv_phone);
-        Intent intent = shadowOf(info).getNextStartedActivity();
-        return Robolectric.buildActivity(UpdatePhoneNoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(UpdatePhoneNoActivity.class).setup().get();
     }
 
     private String askCode(UpdatePhoneNoActivity screen, String phone) {
@@ -55,7 +52,10 @@ public class UpdatePhoneNoActivityTest extends SettingRun {
 
     @Test
     public void theNumberChangesWithTheSmsCodeAndThePassword() {
-        UpdatePhoneNoActivity screen = open();
+        MainNavigationActivity home = home("13800000001", "123456");
+        PersonalInfoActivity info = drawer(home, "个人信息", PersonalInfoActivity.class);
+        tap(info, R.id.tv_phone);
+        UpdatePhoneNoActivity screen = follow(info, UpdatePhoneNoActivity.class);
         String code = askCode(screen, "13900000009");
         assertEquals(View.GONE, screen.findViewById(R.id.btn_getcode).getVisibility());
         assertTrue(((TextView) screen.findViewById(R.id.tv_getcode)).getText().toString().matches("\\d+秒后重发"));
@@ -63,6 +63,10 @@ public class UpdatePhoneNoActivityTest extends SettingRun {
         waitUntil(screen::isFinishing);
         assertEquals("13900000009", backend.find("users", "Uid", 1).get("PhoneNo").getAsString());
         assertEquals("13900000009", Global.PhoneNo);
+
+        MoreSettingActivity settings = drawer(home, "设置", MoreSettingActivity.class);
+        tap(settings, R.id.btn_exit);
+        home(follow(settings, LoginActivity.class), "13900000009", "123456");
     }
 
     @Test
