@@ -3,8 +3,8 @@
  * A work is the photo of one baby's work on a course of its class (works: BabyId, ClassId, SubjectId,
  * CourseMaterialId, CourseFinalId, WorkPhoto, Date yyyy-MM-dd). A course material has the questions
  * that the teacher grades a work by (materials); each graded answer is kept (answers) and makes the
- * work's comment. Lists are newest first and paged by the Id of the last work received (-1 for the
- * first page). A work is new to a user until the user opens it (workViews). Photos of the data file
+ * work's comment. Lists are newest first (the highest Id) and paged by the Id of the last work
+ * received (-1 for the first page). A work is new to a user until the user opens it (workViews). Photos of the data file
  * are paths of this server; uploaded ones are the storage's addresses; a work is shared by its photo's
  * address.
  */
@@ -182,7 +182,8 @@ final class WorkApi {
             return eva;
         });
 
-        // Each photo becomes the baby's work on the course, in place of an earlier one.
+        // Each photo becomes the baby's work on the course, in place of an earlier one; the baby's
+        // parents are told.
         backend.route("api/v3/teacher/live/addWork", request -> {
             int uid = request.uid();
             JsonObject klass = backend.find("classes", "ClassId", request.intParam("ClassId"));
@@ -216,8 +217,14 @@ final class WorkApi {
                 work.add("WorkPhoto", element.getAsJsonObject().get("WorkPhoto"));
                 work.addProperty("Date", LocalDate.now().toString());
                 work.addProperty("Uid", uid);
+                for (JsonElement family : backend.list("families")) {
+                    if (family.getAsJsonObject().get("BabyId").getAsInt() == babyId
+                            && family.getAsJsonObject().get("BabyParentStatus").getAsInt() == 0) {
+                        PushApi.send(backend, family.getAsJsonObject().get("Uid").getAsInt(), "BabyWork", "BabyWorkTips",
+                                backend.find("babies", "BabyId", babyId).get("BabyName").getAsString() + "有新的作品啦");
+                    }
+                }
             }
-            Backend.log("added " + photos.size() + " works of course " + courseFinalId);
             return null;
         });
 
@@ -324,7 +331,7 @@ final class WorkApi {
         return en;
     }
 
-    /** The works that pass the filter, newest first, one page after the request's Id. */
+    /** The works that pass the filter, newest first, one page below the request's Id. */
     static List<JsonObject> page(Backend backend, Backend.Request request, Predicate<JsonObject> filter) {
         int after = request.intParam("Id", -1);
         List<JsonObject> works = new ArrayList<>();
@@ -334,9 +341,7 @@ final class WorkApi {
                 works.add(work);
             }
         }
-        works.sort((a, b) -> b.get("Date").getAsString().compareTo(a.get("Date").getAsString()) != 0
-                ? b.get("Date").getAsString().compareTo(a.get("Date").getAsString())
-                : b.get("Id").getAsInt() - a.get("Id").getAsInt());
+        works.sort((a, b) -> b.get("Id").getAsInt() - a.get("Id").getAsInt());
         return works.subList(0, Math.min(PAGE, works.size()));
     }
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.host.Screen;
@@ -60,5 +63,27 @@ public class ClassBabiesTest extends AppRun {
         assertTrue(shown, shown.contains("Colors 颜色") && shown.contains("艺术") && shown.contains("英语"));
         Parents.tapText(works, "Colors 颜色");
         assertEquals(1, shadowOf(works).getNextStartedActivity().getIntExtra("workId", 0));
+    }
+
+    @Test
+    public void aLongListOfWorksLoadsTheRestAtItsEnd() {
+        Parents.logIn(backend, 1);
+        for (int day = 1; day <= 12; day++) {
+            JsonObject work = backend.find("works", "Id", 2).deepCopy();
+            work.addProperty("Id", 100 + day);
+            backend.list("works").add(work);
+        }
+        Live_getClassBabyListEn baby = new Live_getClassBabyListEn();
+        baby.BabyId = 3;
+        baby.BabyName = "小刚";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyWorkListActivity.class).putExtra("data", baby);
+        BabyWorkListActivity works = Robolectric.buildActivity(BabyWorkListActivity.class, intent).setup().get();
+        XRecyclerView list = works.findViewById(R.id.recyclerview);
+        Screen.waitUntil(() -> list.getAdapter().getItemCount() >= 10);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screen.waitUntil(() -> list.getAdapter().getItemCount() == firstPage + 5);
     }
 }

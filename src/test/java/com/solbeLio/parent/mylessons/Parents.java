@@ -3,10 +3,12 @@ package com.solbeLio.parent.mylessons;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.solbeLio.parent.base.application.Global;
@@ -16,7 +18,10 @@ import com.solbeLio.parent.base.model.BabyEn;
 import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.server.Backend;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -64,10 +69,32 @@ public final class Parents {
             throw new AssertionError("no \"" + text + "\" in " + window);
         }
         while (!found.isClickable() && found.getParent() instanceof View) {
+            if (found.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) found.getParent();
+                int position = list.getPositionForView(found);
+                list.performItemClick(found, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             found = (View) found.getParent();
         }
         found.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's pause between taps, past the tap throttle's half second. */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The dialog on screen that shows the text. */
+    public static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
     }
 
     /** The texts that the view and the views in it show, one a line. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /**
  * Photographing each baby's work of a course, uploading the photos and adding them as the works.
@@ -39,10 +37,6 @@ public class TakeGradeTest extends AppRun {
         return course;
     }
 
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     @Test
     public void photographsEveryBabyAndAddsTheWorks() {
         Parents.logIn(backend, 1);
@@ -56,14 +50,14 @@ public class TakeGradeTest extends AppRun {
         Screen.waitUntil(() -> Screen.describe(take).contains("0/3") && Screen.describe(take).contains("完成拍照"));
         Screen.waitUntil(() -> CameraInterface.getInstance().isPreviewing());
         for (int i = 1; i <= 3; i++) {
-            pause();
+            Parents.pause();
             Screen.tap(take, R.id.iv_take_pick);
-            pause();
+            Parents.pause();
             Screen.tap(take, R.id.iv_take_pick);
             int taken = i;
             Screen.waitUntil(() -> Screen.describe(take).contains(taken + "/3"));
         }
-        pause();
+        Parents.pause();
         Screen.tap(take, R.id.btn_right);
         Screen.waitUntil(() -> take.isFinishing());
         Intent answer = shadowOf(take).getNextStartedActivity();

@@ -184,9 +184,11 @@ public class MonthlyGrowthReportActivity extends MvpActivity<GrowthValuePresente
             mBabyList = new ArrayList<>();
             if(Global.BabyList!=null && Global.BabyList.size()>0) {
                 for (BabyEn babyEn : Global.BabyList) {
-                    // Only babies with both status fields at 0 and a positive ClassId are offered;
-                    // def tracks the global current baby's index within this filtered list.
-                    if(babyEn.BabyParentStatus==0 && babyEn.BabyClassStatus==0 && babyEn.ClassId>0 ) {
+                    // The babies whose parent link is accepted are offered, the list that
+                    // GrowthValueActivity's babySelectPosition indexes; one without a class gets
+                    // the join prompt of checkBabyClass. def tracks the global current baby's
+                    // index within this filtered list.
+                    if(babyEn.BabyParentStatus==0) {
                         mBabyList.add(babyEn);
                         if(Global.CurrentBaby!=null && babyEn.BabyId == Global.CurrentBaby.BabyId){
                             def = mBabyList.size()-1;
