@@ -16,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +68,10 @@ final class HomeApi {
                 }
             }
             answer.addProperty("EventId", eventId);
+            JsonObject baby = backend.find("babies", "BabyId", babyId);
+            if (baby != null && baby.get("BabyClassStatus").getAsInt() == 0) {
+                latestCourses(backend, baby, answer);
+            }
             answer.addProperty("HiCourseUrl", url(backend, hiCourse(backend).get("IntroVideo").getAsString()));
             return answer;
         });
@@ -159,6 +165,51 @@ final class HomeApi {
             }
             return answer;
         });
+    }
+
+    /**
+     * The next course of the baby's class that is not over (LatestCourseFinal), and the review
+     * video of the last course that is over, if the baby has not watched it (CourseVideoId).
+     */
+    private static void latestCourses(Backend backend, JsonObject baby, JsonObject answer) {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        JsonObject next = null;
+        LocalDate nextDate = null;
+        JsonObject last = null;
+        LocalDate lastDate = null;
+        for (JsonElement element : backend.list("courses")) {
+            JsonObject course = element.getAsJsonObject();
+            if (course.get("ClassId").getAsInt() != baby.get("ClassId").getAsInt()) {
+                continue;
+            }
+            JsonObject en = CourseApi.courseEn(backend, course, baby.get("BabyId").getAsInt());
+            LocalDate date = monday.plusWeeks(course.get("WeekIndex").getAsInt()).plusDays(course.get("DayOfWeek").getAsInt() - 1);
+            if (en.get("ClassStatus").getAsInt() != 2) {
+                if (next == null || date.isBefore(nextDate)) {
+                    next = en;
+                    nextDate = date;
+                }
+            } else if (last == null || date.isAfter(lastDate)) {
+                last = en;
+                lastDate = date;
+            }
+        }
+        if (next != null) {
+            next.addProperty("YearDay", nextDate.toString());
+            next.addProperty("MonthDay", nextDate.getMonthValue() + "月" + nextDate.getDayOfMonth() + "日");
+            next.addProperty("WeekDay", "周" + "一二三四五六日".charAt(nextDate.getDayOfWeek().getValue() - 1));
+            next.addProperty("DayFlag", nextDate.equals(LocalDate.now()) ? "今天" : "");
+            answer.add("LatestCourseFinal", next);
+        }
+        int reviewId = 0;
+        for (JsonElement group : last == null ? new JsonArray() : last.getAsJsonArray("VideoList")) {
+            for (JsonElement video : group.getAsJsonObject().getAsJsonArray("Videos")) {
+                if (group.getAsJsonObject().get("ResourceType").getAsInt() == 1 && !video.getAsJsonObject().get("IsDone").getAsBoolean()) {
+                    reviewId = video.getAsJsonObject().get("Id").getAsInt();
+                }
+            }
+        }
+        answer.addProperty("CourseVideoId", reviewId);
     }
 
     /** The courses that the request's baby may use, for the request's type; the user must be its parent. */
