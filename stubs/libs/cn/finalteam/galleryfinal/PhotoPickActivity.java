@@ -6,6 +6,7 @@
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +36,8 @@ public class PhotoPickActivity extends Activity {
         if (getIntent().getIntExtra(MODE, MODE_PICK) == MODE_CAMERA) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            // The output named as clip data too, so the system hands the camera the address as it is.
+            intent.setClipData(ClipData.newRawUri("", Uri.fromFile(photoFile)));
         } else {
             intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");

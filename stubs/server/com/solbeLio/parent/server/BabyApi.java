@@ -96,7 +96,7 @@ final class BabyApi {
             event.addProperty("EventTime", System.currentTimeMillis() / 1000);
             event.addProperty("EventContent", user.get("UserName").getAsString() + "申请以" + parentNick + "的身份关联宝贝" + baby.get("BabyName").getAsString());
             event.addProperty("Status", 0);
-            PushApi.send(backend, event.get("ToEventUid").getAsInt(), "SystemMessage", "BabyParent", event.get("EventContent").getAsString());
+            PushApi.send(backend, event.get("ToEventUid").getAsInt(), "SystemMessage", "AuditUserJoinFamily", event.get("EventContent").getAsString());
             return null;
         });
         backend.route("api/v3/parent/live/unApplyToBabyParent", request -> {
@@ -194,6 +194,7 @@ final class BabyApi {
                 throw new Backend.Refusal(1, "不能移除自己");
             }
             backend.list("families").remove(parent(backend, babyId, parentId));
+            PushApi.send(backend, parentId, "SystemMessage", "RemoveParent", "您已被移出宝贝" + baby(backend, babyId).get("BabyName").getAsString() + "的家庭");
             return null;
         });
         backend.route("api/v3/parent/live/addFamily", request -> {
@@ -222,6 +223,7 @@ final class BabyApi {
                 backend.list("families").remove(family);
             }
             addFamily(backend, babyId, uid, parentNick, false, 0);
+            PushApi.send(backend, uid, "SystemMessage", "JoinFamily", "您已被添加为宝贝" + baby(backend, babyId).get("BabyName").getAsString() + "的" + parentNick);
             Backend.log("SMS to " + phoneNo + ": 您已被添加为宝贝" + baby(backend, babyId).get("BabyName").getAsString() + "的" + parentNick);
             return null;
         });

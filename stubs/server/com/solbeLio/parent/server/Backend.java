@@ -92,10 +92,18 @@ public class Backend {
             return value == null || value.isEmpty() ? otherwise : intParam(name);
         }
 
-        /** The logged-in user that the request's token names; Code 99 when there is none. */
+        /**
+         * The logged-in user that the request's token names; Code 99 when there is none. Between
+         * registering and the first login the app has no session: it sends no token, or its sn as
+         * the token, and its sn is then the phone number it registered, which names the user.
+         */
         public JsonObject user() {
-            Integer uid = sessions.get(param("token", ""));
+            String token = param("token", "");
+            Integer uid = sessions.get(token);
             JsonObject user = uid == null ? null : find("users", "Uid", uid);
+            if (uid == null && (token.isEmpty() || token.equals(param("sn", "")))) {
+                user = find("users", "PhoneNo", param("sn", ""));
+            }
             if (user == null) {
                 throw new Refusal(99, "登录已过期，请重新登录");
             }

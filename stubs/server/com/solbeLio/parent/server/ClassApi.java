@@ -47,14 +47,8 @@ final class ClassApi {
             }
             baby.add("ClassId", klass.get("ClassId"));
             baby.addProperty("BabyClassStatus", 2);
-            for (JsonElement element : backend.list("families")) {
-                JsonObject family = element.getAsJsonObject();
-                if (family.get("BabyId").getAsInt() == babyId && family.get("Uid").getAsInt() != uid
-                        && family.get("BabyParentStatus").getAsInt() == 0) {
-                    PushApi.send(backend, family.get("Uid").getAsInt(), "SystemMessage", "JoinClass",
-                            user.get("UserName").getAsString() + "申请宝贝" + baby.get("BabyName").getAsString() + "加入" + klass.get("ClassNick").getAsString());
-                }
-            }
+            PushApi.sendToFamily(backend, babyId, uid, "JoinClass",
+                    user.get("UserName").getAsString() + "申请宝贝" + baby.get("BabyName").getAsString() + "加入" + klass.get("ClassNick").getAsString());
             JsonObject en = new JsonObject();
             for (String key : new String[]{"ClassId", "ClassNick", "SchoolId", "ClassCode"}) {
                 en.add(key, klass.get(key));
@@ -70,6 +64,7 @@ final class ClassApi {
                 throw new Backend.Refusal(1, "宝贝不在这个班级");
             }
             leaveClass(baby);
+            PushApi.sendToFamily(backend, babyId, request.uid(), "ExitClass", "宝贝" + baby.get("BabyName").getAsString() + "已退出班级");
             return null;
         });
         backend.route("api/v3/parent/live/unJoinClass", request -> {

@@ -99,15 +99,12 @@ final class LoginApi {
             answer.add("ClassInfo", classes);
             return answer;
         });
-        // Also the step after registering, which has no session yet: then the request's sn (the
-        // phone number the app registered) must be the user's. The phone number changes only with
+        // Also the step after registering, before any login. The phone number changes only with
         // an SMS code (changePhoneNo); the one sent here is the screen's label.
         backend.route("api/v3/parent/live/updUserInfo", request -> {
-            JsonObject user = backend.find("users", "Uid", request.intParam("uid"));
-            boolean allowed = request.params.containsKey("token") ? user == request.user()
-                    : user != null && user.get("PhoneNo").getAsString().equals(request.param("sn", ""));
-            if (!allowed) {
-                throw new Backend.Refusal(99, "登录已过期，请重新登录");
+            JsonObject user = request.user();
+            if (user.get("Uid").getAsInt() != request.intParam("uid")) {
+                throw new Backend.Refusal(1, "用户不符");
             }
             String name = request.param("userName").trim();
             if (name.isEmpty()) {

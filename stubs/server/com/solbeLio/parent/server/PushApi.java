@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class PushApi {
+public final class PushApi {
 
     /** The open connections, with the token each was opened with. */
     private static final Map<PrintWriter, String> connections = new ConcurrentHashMap<>();
@@ -116,8 +116,19 @@ final class PushApi {
         }
     }
 
+    /** Sends a message to each accepted parent of the baby but one (the user who made the change). */
+    static void sendToFamily(Backend backend, int babyId, int exceptUid, String actionType, String title) {
+        for (JsonElement element : backend.list("families")) {
+            JsonObject family = element.getAsJsonObject();
+            int uid = family.get("Uid").getAsInt();
+            if (family.get("BabyId").getAsInt() == babyId && uid != exceptUid && family.get("BabyParentStatus").getAsInt() == 0) {
+                send(backend, uid, "SystemMessage", actionType, title);
+            }
+        }
+    }
+
     /** Sends a message to a user: the app shows the title and acts on the action type. */
-    static synchronized void send(Backend backend, int uid, String action, String actionType, String title) {
+    public static synchronized void send(Backend backend, int uid, String action, String actionType, String title) {
         JsonObject extra = new JsonObject();
         extra.addProperty("Action", action);
         extra.addProperty("ActionType", actionType);

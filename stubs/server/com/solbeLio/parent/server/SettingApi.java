@@ -95,6 +95,7 @@ final class SettingApi {
             if (family != null) {
                 if (agree) {
                     family.addProperty("BabyParentStatus", 0);
+                    PushApi.send(backend, family.get("Uid").getAsInt(), "SystemMessage", "JoinFamily", "您已成为宝贝" + backend.find("babies", "BabyId", family.get("BabyId").getAsInt()).get("BabyName").getAsString() + "的家庭成员");
                 } else {
                     backend.list("families").remove(family);
                 }
