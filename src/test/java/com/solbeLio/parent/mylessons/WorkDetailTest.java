@@ -1,6 +1,7 @@
 package com.solbeLio.parent.mylessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,9 @@ import cn.finalteam.galleryfinal.PhotoPreviewActivity;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.host.Screen;
-import com.solbeLio.parent.monthgrowth.activity.Live_getClassBabyListEn;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.solbeLio.parent.mylessons.activity.BabyWorkDetailActivity;
-import com.solbeLio.parent.mylessons.activity.BabyWorkListActivity;
+import com.solbeLio.parent.mylessons.activity.BabyWorkActivity;
 import com.solbeLio.parent.mylessons.activity.ShareActivity;
 
 import org.junit.Test;
@@ -23,24 +24,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A work opened from a baby's works: its photo, names and the teacher's comment, the photo
- * preview, and sharing it.
+ * A work opened from baby works: its photo, names and the teacher's comment, the photo preview,
+ * and sharing it.
  */
 public class WorkDetailTest extends AppRun {
 
+    /** Home, baby works, then the baby's work of the material. */
     private BabyWorkDetailActivity openWork(String materialName) {
         Parents.logIn(backend, 1);
-        Live_getClassBabyListEn baby = new Live_getClassBabyListEn();
-        baby.BabyId = 1;
-        baby.BabyName = "小明";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyWorkListActivity.class).putExtra("data", baby);
-        BabyWorkListActivity works = Robolectric.buildActivity(BabyWorkListActivity.class, intent).setup().get();
-        Screen.waitUntil(() -> Screen.describe(works).contains(materialName));
+        MainNavigationActivity home = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        Screen.waitUntil(() -> Screen.describe(home).contains("宝贝作品"));
+        Parents.tapText(home, "宝贝作品");
+        BabyWorkActivity works = Robolectric.buildActivity(BabyWorkActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screen.waitUntil(() -> BabyWorkTest.page(works).contains(materialName));
         Parents.tapText(works, materialName);
         BabyWorkDetailActivity detail = Robolectric.buildActivity(BabyWorkDetailActivity.class,
                 shadowOf(works).getNextStartedActivity()).setup().get();
         Screen.waitUntil(() -> Screen.describe(detail).contains(materialName));
         return detail;
+    }
+
+    private static void install(String client) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = client;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     @Test
@@ -56,9 +63,7 @@ public class WorkDetailTest extends AppRun {
 
     @Test
     public void sharesTheWorkToWechatMoments() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
         BabyWorkDetailActivity detail = openWork("春天的花");
         Screen.tap(detail, R.id.btn_right);
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -68,5 +73,16 @@ public class WorkDetailTest extends AppRun {
         Screen.tap(share, R.id.tv_share_moments);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aShareToAClientNotInstalledNamesItAndStays() {
+        install("com.tencent.mm");
+        BabyWorkDetailActivity detail = openWork("Colors 颜色");
+        Screen.tap(detail, R.id.btn_right);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Screen.tap(share, R.id.tv_share_qzone);
+        assertEquals("QQ客户端未安装", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isFinishing());
     }
 }
