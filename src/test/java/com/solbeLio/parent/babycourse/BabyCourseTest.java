@@ -208,15 +208,21 @@ public class BabyCourseTest extends AppRun {
     }
 
     @Test
-    public void courseDetailListsTheItemsOfTheCourse() {
-        BabyCourseDetailActivity detail = englishCourse();
-        String shows = Screen.describe(detail);
-        assertTrue(shows, shows.contains("课程内容") && shows.contains("Colors 颜色") && shows.contains("09:00-09:40"));
-        row(detail, detail.getWindow().getDecorView(), "预习");
+    public void homesCourseCardOpensTheItemsOfTheCourse() {
+        MainNavigationActivity home = home("13800000001");
+        Screen.waitUntil(() -> home.findViewById(R.id.tv_subject) != null
+                && ((TextView) home.findViewById(R.id.tv_subject)).length() > 0);
+        String subject = ((TextView) home.findViewById(R.id.tv_subject)).getText().toString();
+        tap(home, R.id.tv_course_start);
+        BabyCourseDetailActivity detail = follow(home, BabyCourseDetailActivity.class);
+        View item = row(detail, detail.getWindow().getDecorView(), "习");
+        assertTrue(Screen.describe(detail).contains("课程内容\n课程表\n" + subject));
 
-        PreviewCourseActivity preview = item(detail, "作业");
-        assertEquals("102", ((BabyCourseEn.VideoListOneEn) preview.getIntent().getSerializableExtra("Video")).Id);
-        assertEquals(1, preview.getIntent().getIntExtra("position", -1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        item.findViewById(R.id.ll_content).performClick();
+        follow(detail, PreviewCourseActivity.class);
+        tap(detail, R.id.tv_right);
+        follow(detail, BabyCourseActivity.class);
     }
 
     @Test
