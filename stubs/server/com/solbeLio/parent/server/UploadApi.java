@@ -29,13 +29,10 @@ final class UploadApi {
             System.setProperty("parent." + bucket + ".url", storage.url() + "/" + bucket + "/");
         }
 
-        // The session names the user; the file type decides the bucket, the folder where in it the
+        // For the user of the request; the file type decides the bucket, the folder where in it the
         // credentials allow puts.
         backend.route("api/other/getIqeqFileObject", request -> {
-            Integer uid = backend.sessions.get(request.param("session"));
-            if (uid == null) {
-                throw new Backend.Refusal(99, "登录已过期，请重新登录");
-            }
+            int uid = request.uid();
             String folder = request.param("folder").replaceAll("[^A-Za-z0-9_-]", "");
             String extName = request.param("extName").replaceAll("[^A-Za-z0-9]", "");
             if (folder.isEmpty() || extName.isEmpty()) {
