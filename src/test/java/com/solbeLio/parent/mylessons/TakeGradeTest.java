@@ -37,8 +37,7 @@ public class TakeGradeTest extends AppRun {
         return course;
     }
 
-    @Test
-    public void photographsEveryBabyAndAddsTheWorks() {
+    private TakeGradeActivity open() {
         Parents.logIn(backend, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -49,11 +48,33 @@ public class TakeGradeTest extends AppRun {
         Screen.waitUntil(() -> babies.getAdapter() != null && babies.getAdapter().getItemCount() == 3);
         Screen.waitUntil(() -> Screen.describe(take).contains("0/3") && Screen.describe(take).contains("完成拍照"));
         Screen.waitUntil(() -> CameraInterface.getInstance().isPreviewing());
+        return take;
+    }
+
+    /** Takes the current baby's photo and keeps it. */
+    private static void shoot(TakeGradeActivity take) {
+        Parents.pause();
+        Screen.tap(take, R.id.iv_take_pick);
+        Parents.pause();
+        Screen.tap(take, R.id.iv_take_pick);
+    }
+
+    private int worksAdded() {
+        int added = 0;
+        for (JsonElement work : backend.list("works")) {
+            if (work.getAsJsonObject().get("CourseFinalId").getAsInt() == 2
+                    && work.getAsJsonObject().get("WorkPhoto").getAsString().startsWith(System.getProperty("parent.img.url"))) {
+                added++;
+            }
+        }
+        return added;
+    }
+
+    @Test
+    public void photographsEveryBabyAndAddsTheWorks() {
+        TakeGradeActivity take = open();
         for (int i = 1; i <= 3; i++) {
-            Parents.pause();
-            Screen.tap(take, R.id.iv_take_pick);
-            Parents.pause();
-            Screen.tap(take, R.id.iv_take_pick);
+            shoot(take);
             int taken = i;
             Screen.waitUntil(() -> Screen.describe(take).contains(taken + "/3"));
         }
@@ -62,13 +83,18 @@ public class TakeGradeTest extends AppRun {
         Screen.waitUntil(() -> take.isFinishing());
         Intent answer = shadowOf(take).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
-        int added = 0;
-        for (JsonElement work : backend.list("works")) {
-            if (work.getAsJsonObject().get("CourseFinalId").getAsInt() == 2
-                    && work.getAsJsonObject().get("WorkPhoto").getAsString().startsWith(System.getProperty("parent.img.url"))) {
-                added++;
-            }
-        }
-        assertEquals(3, added);
+        assertEquals(3, worksAdded());
+    }
+
+    @Test
+    public void finishingWithBabiesNotPhotographedAsksFirst() {
+        TakeGradeActivity take = open();
+        shoot(take);
+        Screen.waitUntil(() -> Screen.describe(take).contains("1/3"));
+        Parents.pause();
+        Screen.tap(take, R.id.btn_right);
+        Parents.tapText(Parents.dialogWith("还有2位宝贝没有拍照，确定完成拍照吗？").getWindow(), "是");
+        Screen.waitUntil(() -> take.isFinishing());
+        assertEquals(1, worksAdded());
     }
 }
