@@ -89,24 +89,6 @@ final class WorkApi {
             return list;
         });
 
-        // The classes the user teaches and those of the user's babies.
-        backend.route("api/v3/teacher/live/getClassList", request -> {
-            int uid = request.uid();
-            JsonArray classes = new JsonArray();
-            for (JsonElement element : backend.list("classes")) {
-                JsonObject klass = element.getAsJsonObject();
-                if (teaches(backend, uid, klass) || hasBabyIn(backend, uid, klass)) {
-                    JsonObject en = new JsonObject();
-                    for (String key : new String[]{"ClassId", "ClassNick", "SchoolId", "ClassCode"}) {
-                        en.add(key, klass.get(key));
-                    }
-                    en.add("SchoolName", backend.find("schools", "SchoolId", klass.get("SchoolId").getAsInt()).get("SchoolName"));
-                    classes.add(en);
-                }
-            }
-            return classes;
-        });
-
         // Opening a work marks it seen by the user. Its comment is the material's cognition start,
         // content and end around the answers the teacher chose for it.
         backend.route("api/v3/common/live/getOneWorkInfo", request -> {
@@ -282,16 +264,6 @@ final class WorkApi {
             throw new Backend.Refusal(1, "宝贝还未加入该班级");
         }
         return classId;
-    }
-
-    static boolean teaches(Backend backend, int uid, JsonObject klass) {
-        for (JsonElement element : backend.list("teachers")) {
-            JsonObject teacher = element.getAsJsonObject();
-            if (teacher.get("Uid").getAsInt() == uid && teacher.get("ClassId").equals(klass.get("ClassId"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Whether one of the user's babies is in the class. */

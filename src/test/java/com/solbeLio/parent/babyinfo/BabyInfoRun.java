@@ -1,5 +1,7 @@
 package com.solbeLio.parent.babyinfo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,23 +10,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import cn.finalteam.galleryfinal.PhotoPickActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
+import com.solbeLio.parent.babyinfo.activity.MyClassActivity;
 import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.host.Screen;
+import com.solbeLio.parent.login.activity.LoginActivity;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +45,65 @@ import java.util.Arrays;
 /** Runs of the babyinfo screens: a user of the data file logged in, and the bottom choice. */
 public abstract class BabyInfoRun extends AppRun {
 
-    /** A tap throttle (FastClickUtil) keeps its state between tests: each starts with it open. */
+    /**
+     * A tap throttle (FastClickUtil) and the event bus keep their state between tests: each starts
+     * with the throttle open and with no screen of an earlier test listening to events.
+     */
     @Before
     public void openClickThrottle() throws Exception {
         Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(null, false);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected void loginAs(int uid) {
         Global.Uid = uid;
         Global.setSession(backend.newSession(uid));
+    }
+
+    /** The user of the data file logs in at the program's start and arrives home. */
+    protected static MainNavigationActivity home(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screen.type(login, R.id.et_account, account);
+        Screen.type(login, R.id.et_password, "123456");
+        tap(login, R.id.btn_login);
+        Screen.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainNavigationActivity home = follow(login, MainNavigationActivity.class);
+        Screen.waitUntil(() -> Global.BabyList != null || home.findViewById(R.id.iv_create_baby) != null);
+        return home;
+    }
+
+    /** Opens the drawer of home and taps its entry. */
+    protected static void drawer(MainNavigationActivity home, String entry) {
+        home.onClick(home.findViewById(R.id.iv_nav_more));
+        RecyclerView menu = home.findViewById(R.id.nav_view);
+        View[] found = new View[1];
+        Screen.waitUntil(() -> {
+            View root = home.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                TextView title = menu.getChildAt(i).findViewById(R.id.tv_nav_menu_title);
+                if (title != null && entry.equals(title.getText().toString())) {
+                    found[0] = menu.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        tap(found[0]);
+    }
+
+    /** The screen that the last one started, made and shown. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(to, next).setup().get();
     }
 
     /** Taps a view, then lets the tap throttle's half second pass. */
@@ -88,6 +142,36 @@ public abstract class BabyInfoRun extends AppRun {
         return null;
     }
 
+    /** My class: its start is its manifest entry, as nothing in the app opens it. */
+    protected MyClassActivity open(int uid) {
+        loginAs(uid);
+        return Robolectric.buildActivity(MyClassActivity.class).setup().get();
+    }
+
+    /** The contact row whose name reads so, or null. */
+    protected static View row(MyClassActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview_class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The entries of the add menu, opened from the title bar. */
+    protected static String menu(MyClassActivity activity) {
+        tap(activity, R.id.iv_add);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StringBuilder entries = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View entry = list.getAdapter().getView(i, null, list);
+            entries.append(((TextView) entry.findViewById(R.id.tv_title)).getText()).append(' ');
+        }
+        return entries.toString().trim();
+    }
+
     /** The user's teachers record in class 1, or null. */
     protected JsonObject teacher(int uid) {
         for (JsonElement element : backend.list("teachers")) {
@@ -120,7 +204,7 @@ public abstract class BabyInfoRun extends AppRun {
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, open).setup().get();
-        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent chooser = shadowOf(picker).getNextStartedActivity();
         shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return photo;

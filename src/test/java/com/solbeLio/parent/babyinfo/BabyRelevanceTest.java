@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.babyinfo.activity.BabyRelevanceActivity;
 import com.solbeLio.parent.host.Screen;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,8 +20,9 @@ public class BabyRelevanceTest extends BabyInfoRun {
 
     @Test
     public void findsTheBabiesOfAPhoneAndAppliesToJoinOnesFamily() {
-        loginAs(2);
-        BabyRelevanceActivity activity = Robolectric.buildActivity(BabyRelevanceActivity.class).setup().get();
+        MainNavigationActivity home = home("13800000002");
+        tap(home, R.id.iv_correlaton_baby);
+        BabyRelevanceActivity activity = follow(home, BabyRelevanceActivity.class);
         Screen.type(activity, R.id.et_phone, "13800000001");
         tap(activity, R.id.tv_search);
         RecyclerView list = activity.findViewById(R.id.rv_baby);

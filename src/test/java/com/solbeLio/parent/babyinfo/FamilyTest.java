@@ -15,6 +15,7 @@ import com.solbeLio.parent.R;
 import com.solbeLio.parent.babyinfo.activity.ParentListActivity;
 import com.solbeLio.parent.babyinfo.activity.ParentNumberAddActivity;
 import com.solbeLio.parent.host.Screen;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,9 +36,11 @@ public class FamilyTest extends BabyInfoRun {
         backend.list("families").add(family);
     }
 
-    private ParentListActivity openFamily(int babyId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentListActivity.class).putExtra("babyId", babyId);
-        return Robolectric.buildActivity(ParentListActivity.class, intent).setup().get();
+    /** The user logs in and opens 家庭成员 from the drawer of home. */
+    private ParentListActivity openFamily(String account) {
+        MainNavigationActivity home = home(account);
+        drawer(home, "家庭成员");
+        return follow(home, ParentListActivity.class);
     }
 
     private static View row(ParentListActivity activity, String nick) {
@@ -53,8 +56,7 @@ public class FamilyTest extends BabyInfoRun {
     @Test
     public void theMainParentMakesAnotherParentTheMainManager() {
         secondParent();
-        loginAs(1);
-        ParentListActivity activity = openFamily(1);
+        ParentListActivity activity = openFamily("13800000001");
         RecyclerView list = activity.findViewById(R.id.rv_family_list);
         Screen.waitUntil(() -> list.getChildCount() == 2);
         View father = row(activity, "爸爸");
@@ -73,8 +75,7 @@ public class FamilyTest extends BabyInfoRun {
     @Test
     public void theMainParentRemovesAParent() {
         secondParent();
-        loginAs(1);
-        ParentListActivity activity = openFamily(1);
+        ParentListActivity activity = openFamily("13800000001");
         RecyclerView list = activity.findViewById(R.id.rv_family_list);
         Screen.waitUntil(() -> list.getChildCount() == 2);
 
@@ -87,8 +88,7 @@ public class FamilyTest extends BabyInfoRun {
     @Test
     public void aParentWhoIsNotTheMainManagerOnlySeesTheFamily() {
         secondParent();
-        loginAs(2);
-        ParentListActivity activity = openFamily(1);
+        ParentListActivity activity = openFamily("13800000002");
         RecyclerView list = activity.findViewById(R.id.rv_family_list);
         Screen.waitUntil(() -> list.getChildCount() == 2);
         assertEquals(View.INVISIBLE, row(activity, "妈妈").findViewById(R.id.ll_mast).getVisibility());
@@ -97,10 +97,14 @@ public class FamilyTest extends BabyInfoRun {
 
     @Test
     public void addsAParentByPhoneNumber() {
-        loginAs(1);
-        ParentListActivity family = openFamily(2);
+        ParentListActivity family = openFamily("13800000001");
+        RecyclerView babies = family.findViewById(R.id.rv_baby_list);
+        Screen.waitUntil(() -> babies.getChildCount() == 2);
+        tap(babies.getChildAt(1));
         Screen.waitUntil(() -> ((RecyclerView) family.findViewById(R.id.rv_family_list)).getChildCount() == 1);
-        tap(family, R.id.tv_right);
+        TextView add = babies.getChildAt(1).findViewById(R.id.tv_delete_baby);
+        assertEquals("添加家庭成员", add.getText().toString());
+        tap(add);
         Intent next = org.robolectric.Shadows.shadowOf(family).getNextStartedActivity();
         assertEquals("2", next.getStringExtra("babyId"));
 

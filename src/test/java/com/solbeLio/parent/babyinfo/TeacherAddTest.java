@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.solbeLio.parent.R;
+import com.solbeLio.parent.babyinfo.activity.MyClassActivity;
 import com.solbeLio.parent.babyinfo.activity.TeacherAddActivity;
 import com.solbeLio.parent.host.Screen;
 
@@ -18,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /** J10: the class master adds a teacher to the class. */
 public class TeacherAddTest extends BabyInfoRun {
 
-    private TeacherAddActivity open() {
+    private TeacherAddActivity openAdd() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherAddActivity.class)
                 .putExtra("SchoolId", 1).putExtra("ClassId", 1);
         return Robolectric.buildActivity(TeacherAddActivity.class, intent).setup().get();
@@ -32,9 +36,13 @@ public class TeacherAddTest extends BabyInfoRun {
     }
 
     @Test
-    public void theClassMasterAddsATeacher() {
-        loginAs(4);
-        TeacherAddActivity activity = open();
+    public void theClassMasterAddsATeacherFromTheMenuOfMyClass() {
+        MyClassActivity myClass = open(4);
+        Screen.waitUntil(() -> row(myClass, "钱老师") != null);
+        menu(myClass);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(list).performItemClick(0);
+        TeacherAddActivity activity = follow(myClass, TeacherAddActivity.class);
         tap(activity, R.id.tv_right);
         assertEquals("请输入老师姓名", toast());
         fill(activity);
@@ -45,12 +53,13 @@ public class TeacherAddTest extends BabyInfoRun {
         JsonObject user = backend.find("users", "PhoneNo", "13900000002");
         assertFalse(user.get("Sex").getAsBoolean());
         assertNotNull(teacher(user.get("Uid").getAsInt()));
+        Screen.waitUntil(() -> row(myClass, "孙") != null);
     }
 
     @Test
     public void aTeacherWhoIsNotTheMasterIsRefused() {
         loginAs(5);
-        TeacherAddActivity activity = open();
+        TeacherAddActivity activity = openAdd();
         fill(activity);
         tap(activity, R.id.tv_right);
         Screen.waitUntil(() -> "只有班主任可以管理老师".equals(toast()));
