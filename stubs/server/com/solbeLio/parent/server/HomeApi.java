@@ -2,6 +2,9 @@
  * Part of the backend replacement: home: the baby list of a parent, the home page's info, Hi
  * course, textbooks, pages.
  *
+ * The home page's info reads the courses (CourseApi), works (WorkApi) and system messages
+ * (SettingApi) of the state.
+ *
  * ads: the banners of a school {SchoolId, Title, TitleImg, RedirectUrl, ShareRedirectUrl,
  * ShareUrl}. hiCourse: the Hi course catalogue {IntroVideo, Subjects: [{SubjectName, Contents (its
  * courses, in order), Online (those whose material is out)}]}. opened: what a baby may use
@@ -72,6 +75,16 @@ final class HomeApi {
             if (baby != null && baby.get("BabyClassStatus").getAsInt() == 0) {
                 latestCourses(backend, baby, answer);
             }
+            // The baby's newest work, and the month of its newest growth report (yyyymm).
+            JsonObject newest = null;
+            for (JsonElement element : backend.list("works")) {
+                JsonObject work = element.getAsJsonObject();
+                if (work.get("BabyId").getAsInt() == babyId && (newest == null || work.get("Id").getAsInt() > newest.get("Id").getAsInt())) {
+                    newest = work;
+                }
+            }
+            answer.addProperty("WorkDetailId", newest == null ? 0 : newest.get("Id").getAsInt());
+            answer.addProperty("GrowUpRep", newest == null ? 0 : Integer.parseInt(newest.get("Date").getAsString().substring(0, 7).replace("-", "")));
             answer.addProperty("HiCourseUrl", url(backend, hiCourse(backend).get("IntroVideo").getAsString()));
             return answer;
         });
