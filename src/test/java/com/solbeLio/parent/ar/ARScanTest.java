@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
-import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.download.service.DownloadService;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.login.activity.LoginActivity;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -62,9 +60,6 @@ public class ARScanTest extends AppRun {
 
     /** The parent of the data file logs in at the program's start and taps home's 扫一扫. */
     private ARLoadActivity scanFromHome() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setBoolean(null, false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screen.type(login, R.id.et_account, "13800000001");
         Screen.type(login, R.id.et_password, "123456");

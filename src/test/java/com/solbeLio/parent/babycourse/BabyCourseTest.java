@@ -40,8 +40,6 @@ import com.solbeLio.parent.babycourse.activity.BabyCourseActivity;
 import com.solbeLio.parent.babycourse.activity.BabyCourseDetailActivity;
 import com.solbeLio.parent.babycourse.activity.HomeWorkActivity;
 import com.solbeLio.parent.babycourse.activity.PreviewCourseActivity;
-import com.solbeLio.parent.babycourse.model.BabyCourseEn;
-import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.download.service.DownloadService;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.login.activity.LoginActivity;
@@ -52,13 +50,11 @@ import com.solbeLio.parent.videcapture.activity.VideoCaptrueActivity;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Iterator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,14 +68,6 @@ import org.robolectric.shadows.ShadowToast;
  * watching a homework video.
  */
 public class BabyCourseTest extends AppRun {
-
-    /** A tap of an earlier test leaves the throttle shut: its opening was dropped with that test's looper. */
-    @Before
-    public void openClickThrottle() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, false);
-    }
 
     private static <T extends Activity> T follow(Activity from, Class<T> to) {
         Intent next = shadowOf(from).getNextStartedActivity();

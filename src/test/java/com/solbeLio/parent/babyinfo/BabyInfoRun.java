@@ -24,40 +24,22 @@ import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.babyinfo.activity.MyClassActivity;
 import com.solbeLio.parent.base.application.Global;
-import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
 /** Runs of the babyinfo screens: a user of the data file logged in, and the bottom choice. */
 public abstract class BabyInfoRun extends AppRun {
-
-    /**
-     * A tap throttle (FastClickUtil) and the event bus keep their state between tests: each starts
-     * with the throttle open and with no screen of an earlier test listening to events.
-     */
-    @Before
-    public void openClickThrottle() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, false);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     protected void loginAs(int uid) {
         Global.Uid = uid;

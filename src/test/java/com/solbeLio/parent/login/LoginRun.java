@@ -12,31 +12,20 @@ import android.widget.TextView;
 
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
-import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Runs that begin at the login screen, as the program does. */
 public abstract class LoginRun extends AppRun {
-
-    /** The tap throttle (FastClickUtil) keeps its state between tests: each starts with it open. */
-    @Before
-    public void openClickThrottle() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, false);
-    }
 
     /** Logs in on the login screen and opens the home screen it starts, once home shows a baby or none. */
     protected MainNavigationActivity logIn(String account, String password) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,18 +15,13 @@ import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.base.http.retrofit.RequestBean;
 import com.solbeLio.parent.base.http.retrofit.RxAppClient;
 import com.solbeLio.parent.base.model.BabyEn;
-import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.server.Backend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * What the login and the home screen leave behind for the screens of works and growth: a session
@@ -39,22 +33,6 @@ public final class Parents {
     }
 
     public static void logIn(Backend backend, int uid) {
-        // What earlier tests left in static state: the tap throttle, whose reset never came as the
-        // looper's queue was cleared, and the screens still registered for events.
-        try {
-            Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
-            lastClick.setAccessible(true);
-            lastClick.set(null, false);
-            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-                if (subscriber instanceof Activity || subscriber instanceof Fragment) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Global.setSn("13800000001");
         Global.setSession(backend.newSession(uid));
         Global.Uid = uid;

@@ -17,15 +17,12 @@ import com.google.gson.JsonObject;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.application.Global;
-import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -33,13 +30,6 @@ import java.time.Duration;
  * taps that let the app's click throttle (500 ms) run out, as a user's next tap would.
  */
 public abstract class SettingRun extends AppRun {
-
-    @Before
-    public void clickThrottleOpen() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setBoolean(null, false);
-    }
 
     /** Logs a user of the data file in without the login screen, for the tests of one screen's checks. */
     protected void logIn(int uid) {
