@@ -2,7 +2,6 @@ package com.solbeLio.parent.babycourse;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,19 +67,6 @@ import org.robolectric.shadows.ShadowToast;
  * watching a homework video.
  */
 public class BabyCourseTest extends AppRun {
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
-    }
-
-    /** Taps a view as a user does, a moment after the last tap. */
-    private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Screen.tap(activity, id);
-    }
 
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();

@@ -1,7 +1,5 @@
 package com.solbeLio.parent.babyinfo;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -78,26 +76,6 @@ public abstract class BabyInfoRun extends AppRun {
             return false;
         });
         tap(found[0]);
-    }
-
-    /** The screen that the last one started, made and shown. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
-    }
-
-    /** Taps a view, then lets the tap throttle's half second pass. */
-    protected static void tap(Activity activity, int id) {
-        Screen.tap(activity, id);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /** Taps a view that is not on the activity's screen (a list row, a dialog). */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** Marks the entry in the open bottom choice and confirms it. */

@@ -47,10 +47,6 @@ public class BabyInfoTest extends BabyInfoRun {
         return found[0];
     }
 
-    private static String text(BabyInfoActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsSwitchesAndSavesABabyWithANewHeadPhoto() throws Exception {
         BabyInfoActivity activity = open("13800000001");

@@ -2,13 +2,9 @@ package com.solbeLio.parent.setting;
 
 import static com.solbeLio.parent.host.Screen.type;
 import static com.solbeLio.parent.host.Screen.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +13,11 @@ import com.google.gson.JsonObject;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.application.Global;
-import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 /**
  * Base of the settings tests: the program's start (the login screen), home and its drawer, and
@@ -76,28 +70,5 @@ public abstract class SettingRun extends AppRun {
         });
         tap(row[0]);
         return follow(home, to);
-    }
-
-    /** The screen that the last tap started. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
-    }
-
-    protected static void tap(Activity activity, int id) {
-        Screen.tap(activity, id);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /** Taps a view that is not the activity's own (a list row, a dialog). */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
