@@ -15,6 +15,8 @@ import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.base.utils.SharePreferenceUtil;
 import com.solbeLio.parent.host.Screen;
+import com.solbeLio.parent.login.activity.LoginActivity;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.solbeLio.parent.server.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +68,37 @@ public abstract class AppRun {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+    }
+
+    /** Logs in on the login screen and opens the home screen it starts, once home shows a baby or none. */
+    protected static MainNavigationActivity logIn(String account, String password) {
+        return logIn(open(LoginActivity.class, null), account, password);
+    }
+
+    /** Logs in on this login screen and opens the home screen it starts. */
+    protected static MainNavigationActivity logIn(LoginActivity login, String account, String password) {
+        Screen.type(login, R.id.et_account, account);
+        Screen.type(login, R.id.et_password, password);
+        tap(login, R.id.btn_login);
+        return home(started(login));
+    }
+
+    protected static MainNavigationActivity home(Intent intent) {
+        MainNavigationActivity home = open(MainNavigationActivity.class, intent);
+        Screen.waitUntil(() -> home.findViewById(R.id.fl_no_baby).getVisibility() == View.VISIBLE
+                || text(home, R.id.tv_baby_name).length() > 0);
+        return home;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen that the activity starts, once it has started one. */
+    protected static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        Screen.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** The screen that the last one started, made and shown. */

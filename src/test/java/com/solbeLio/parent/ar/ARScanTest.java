@@ -19,7 +19,6 @@ import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.download.service.DownloadService;
 import com.solbeLio.parent.host.Screen;
-import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.zq.ar.ZQAR;
 import com.zq.ar.activity.ARMainActivity;
@@ -60,12 +59,7 @@ public class ARScanTest extends AppRun {
 
     /** The parent of the data file logs in at the program's start and taps home's 扫一扫. */
     private ARLoadActivity scanFromHome() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screen.type(login, R.id.et_account, "13800000001");
-        Screen.type(login, R.id.et_password, "123456");
-        Screen.tap(login, R.id.btn_login);
-        Screen.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainNavigationActivity home = Robolectric.buildActivity(MainNavigationActivity.class, next(login)).setup().get();
+        MainNavigationActivity home = logIn("13800000001", "123456");
         View[] scan = new View[1];
         Screen.waitUntil(() -> {
             View row = home.findViewById(R.id.bottom_recyclerview_horizontal);

@@ -41,7 +41,6 @@ import com.solbeLio.parent.babycourse.activity.HomeWorkActivity;
 import com.solbeLio.parent.babycourse.activity.PreviewCourseActivity;
 import com.solbeLio.parent.download.service.DownloadService;
 import com.solbeLio.parent.host.Screen;
-import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.mylessons.activity.ShareActivity;
@@ -119,19 +118,9 @@ public class BabyCourseTest extends AppRun {
         return found[0];
     }
 
-    /** The parent of the data file logs in at the program's start and arrives home. */
-    private MainNavigationActivity home(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screen.type(login, R.id.et_account, account);
-        Screen.type(login, R.id.et_password, "123456");
-        tap(login, R.id.btn_login);
-        Screen.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainNavigationActivity.class);
-    }
-
     /** The timetable, opened with the 课程表 button of home. */
     private BabyCourseActivity timetable() {
-        MainNavigationActivity home = home("13800000001");
+        MainNavigationActivity home = logIn("13800000001", "123456");
         Screen.waitUntil(() -> home.findViewById(R.id.bottom_recyclerview_horizontal) != null);
         row(home, home.findViewById(R.id.bottom_recyclerview_horizontal), "课程表").performClick();
         return follow(home, BabyCourseActivity.class);
@@ -183,7 +172,7 @@ public class BabyCourseTest extends AppRun {
 
     @Test
     public void homesCourseCardOpensTheItemsOfTheCourse() {
-        MainNavigationActivity home = home("13800000001");
+        MainNavigationActivity home = logIn("13800000001", "123456");
         Screen.waitUntil(() -> home.findViewById(R.id.tv_subject) != null
                 && ((TextView) home.findViewById(R.id.tv_subject)).length() > 0);
         String subject = ((TextView) home.findViewById(R.id.tv_subject)).getText().toString();
@@ -398,7 +387,7 @@ public class BabyCourseTest extends AppRun {
     @Test
     public void aBabyWithoutAClassIsSentToJoinOne() {
         backend.find("babies", "BabyId", 1).addProperty("BabyClassStatus", 1);
-        home("13800000001");
+        logIn("13800000001", "123456");
         BabyCourseActivity timetable = pushedTimetable();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_sure).performClick();
         Intent join = shadowOf(timetable).getNextStartedActivity();
@@ -409,14 +398,14 @@ public class BabyCourseTest extends AppRun {
     @Test
     public void coursesWaitForTheTeachersApproval() {
         backend.find("babies", "BabyId", 1).addProperty("BabyClassStatus", 2);
-        home("13800000001");
+        logIn("13800000001", "123456");
         pushedTimetable();
         assertEquals("正在等待班主任审核，暂时无法查看宝贝课程", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void coursesWaitForTheParentsApproval() {
-        home("13800000003");
+        logIn("13800000003", "123456");
         BabyCourseActivity timetable = pushedTimetable();
         Screen.waitUntil(() -> "家长身份还在审核中，暂时无法查看课程".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, week(timetable, 0).findViewById(R.id.ll_empty).getVisibility());

@@ -28,7 +28,7 @@ public class BabyCreateTest extends BabyInfoRun {
 
     @Test
     public void theChooserLeadsToLinkingOrCreating() {
-        MainNavigationActivity home = home("13800000001");
+        MainNavigationActivity home = logIn("13800000001", "123456");
         drawer(home, "宝贝信息");
         BabyInfoActivity info = follow(home, BabyInfoActivity.class);
         tap(info, R.id.tv_right);
@@ -41,7 +41,7 @@ public class BabyCreateTest extends BabyInfoRun {
 
     @Test
     public void createsABabyWithAHeadPhotoAndStartsAgainAtHome() throws Exception {
-        MainNavigationActivity home = home("13800000002");
+        MainNavigationActivity home = logIn("13800000002", "123456");
         tap(home, R.id.iv_create_baby);
         BabyCreateActivity activity = follow(home, BabyCreateActivity.class);
         Screen.type(activity, R.id.et_name, "小雨");

@@ -23,7 +23,6 @@ import com.solbeLio.parent.R;
 import com.solbeLio.parent.babyinfo.activity.MyClassActivity;
 import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.host.Screen;
-import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
 import org.robolectric.Robolectric;
@@ -42,18 +41,6 @@ public abstract class BabyInfoRun extends AppRun {
     protected void loginAs(int uid) {
         Global.Uid = uid;
         Global.setSession(backend.newSession(uid));
-    }
-
-    /** The user of the data file logs in at the program's start and arrives home. */
-    protected static MainNavigationActivity home(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screen.type(login, R.id.et_account, account);
-        Screen.type(login, R.id.et_password, "123456");
-        tap(login, R.id.btn_login);
-        Screen.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainNavigationActivity home = follow(login, MainNavigationActivity.class);
-        Screen.waitUntil(() -> Global.BabyList != null || home.findViewById(R.id.iv_create_baby) != null);
-        return home;
     }
 
     /** Opens the drawer of home and taps its entry. */

@@ -26,7 +26,7 @@ public class BabyInfoTest extends BabyInfoRun {
 
     /** The user logs in and opens 宝贝信息 from the drawer of home. */
     private BabyInfoActivity open(String account) {
-        home = home(account);
+        home = logIn(account, "123456");
         drawer(home, "宝贝信息");
         return follow(home, BabyInfoActivity.class);
     }

@@ -20,7 +20,7 @@ public class BabyRelevanceTest extends BabyInfoRun {
 
     @Test
     public void findsTheBabiesOfAPhoneAndAppliesToJoinOnesFamily() {
-        MainNavigationActivity home = home("13800000002");
+        MainNavigationActivity home = logIn("13800000002", "123456");
         tap(home, R.id.iv_correlaton_baby);
         BabyRelevanceActivity activity = follow(home, BabyRelevanceActivity.class);
         Screen.type(activity, R.id.et_phone, "13800000001");

@@ -38,7 +38,7 @@ public class FamilyTest extends BabyInfoRun {
 
     /** The user logs in and opens 家庭成员 from the drawer of home. */
     private ParentListActivity openFamily(String account) {
-        MainNavigationActivity home = home(account);
+        MainNavigationActivity home = logIn(account, "123456");
         drawer(home, "家庭成员");
         return follow(home, ParentListActivity.class);
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.solbeLio.parent.babyinfo.activity.MyClassActivity;
 import com.solbeLio.parent.host.Screen;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J7-J9: my classes, a class's contact list, and handing the class master role over. */
 public class MyClassTest extends BabyInfoRun {

@@ -1,10 +1,7 @@
 package com.solbeLio.parent.login;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +9,7 @@ import android.widget.TextView;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.host.Screen;
-import com.solbeLio.parent.login.activity.LoginActivity;
-import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,33 +18,6 @@ import java.util.List;
 
 /** Runs that begin at the login screen, as the program does. */
 public abstract class LoginRun extends AppRun {
-
-    /** Logs in on the login screen and opens the home screen it starts, once home shows a baby or none. */
-    protected MainNavigationActivity logIn(String account, String password) {
-        LoginActivity login = open(LoginActivity.class, null);
-        Screen.type(login, R.id.et_account, account);
-        Screen.type(login, R.id.et_password, password);
-        tap(login, R.id.btn_login);
-        return home(started(login));
-    }
-
-    protected MainNavigationActivity home(Intent intent) {
-        MainNavigationActivity home = open(MainNavigationActivity.class, intent);
-        Screen.waitUntil(() -> home.findViewById(R.id.fl_no_baby).getVisibility() == View.VISIBLE
-                || text(home, R.id.tv_baby_name).length() > 0);
-        return home;
-    }
-
-    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The next screen that the activity starts, once it has started one. */
-    protected static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        Screen.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     /** Taps the text that the view shows somewhere under it, as a user taps a list row. */
     protected static void tapText(View view, String text) {

@@ -27,7 +27,7 @@ import java.time.Duration;
 public class MoreSettingActivityTest extends SettingRun {
 
     private MoreSettingActivity settings() {
-        return drawer(home("13800000001", "123456"), "设置", MoreSettingActivity.class);
+        return drawer(logIn("13800000001", "123456"), "设置", MoreSettingActivity.class);
     }
 
     @Test

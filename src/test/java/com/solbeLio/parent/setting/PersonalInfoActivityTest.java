@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solbeLio.parent.R;
@@ -42,7 +41,7 @@ public class PersonalInfoActivityTest extends SettingRun {
 
     /** The screen as home's drawer opens it. */
     private PersonalInfoActivity open() {
-        PersonalInfoActivity screen = drawer(home("13800000001", "123456"), "个人信息", PersonalInfoActivity.class);
+        PersonalInfoActivity screen = drawer(logIn("13800000001", "123456"), "个人信息", PersonalInfoActivity.class);
         waitUntil(() -> "13800000001".equals(text(screen, R.id.tv_phone)));
         return screen;
     }

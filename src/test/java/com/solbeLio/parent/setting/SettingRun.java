@@ -1,8 +1,6 @@
 package com.solbeLio.parent.setting;
 
-import static com.solbeLio.parent.host.Screen.type;
 import static com.solbeLio.parent.host.Screen.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +11,8 @@ import com.google.gson.JsonObject;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.base.application.Global;
-import com.solbeLio.parent.login.activity.LoginActivity;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
-import org.robolectric.Robolectric;
 
 
 /**
@@ -34,20 +30,6 @@ public abstract class SettingRun extends AppRun {
         Global.PhoneNo = user.get("PhoneNo").getAsString();
         Global.setSn(user.get("Account").getAsString());
         Global.setSession(backend.newSession(uid));
-    }
-
-    /** Logs in on the login screen and arrives home. */
-    protected static MainNavigationActivity home(String account, String password) {
-        return home(Robolectric.buildActivity(LoginActivity.class).setup().get(), account, password);
-    }
-
-    /** Logs in on this login screen and arrives home. */
-    protected static MainNavigationActivity home(LoginActivity login, String account, String password) {
-        type(login, R.id.et_account, account);
-        type(login, R.id.et_password, password);
-        tap(login, R.id.btn_login);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainNavigationActivity.class);
     }
 
     /** Opens the drawer of home and the screen of its row with this title. */

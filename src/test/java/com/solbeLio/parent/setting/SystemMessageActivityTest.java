@@ -61,7 +61,7 @@ public class SystemMessageActivityTest extends SettingRun {
 
     @Test
     public void agreeingToAParentJoinsHimToTheFamilyAndReadMarksStay() {
-        MainNavigationActivity home = home("13800000001", "123456");
+        MainNavigationActivity home = logIn("13800000001", "123456");
         tap(home, R.id.fl_message);
         SystemMessageActivity screen = shown(follow(home, SystemMessageActivity.class));
         assertEquals("1条未处理", ((TextView) screen.findViewById(R.id.tv_right)).getText().toString());

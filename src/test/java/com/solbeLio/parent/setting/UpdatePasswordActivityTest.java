@@ -34,7 +34,7 @@ public class UpdatePasswordActivityTest extends SettingRun {
 
     @Test
     public void theNewPasswordReplacesTheOld() {
-        MoreSettingActivity settings = drawer(home("13800000001", "123456"), "设置", MoreSettingActivity.class);
+        MoreSettingActivity settings = drawer(logIn("13800000001", "123456"), "设置", MoreSettingActivity.class);
         tap(settings, R.id.ll_more_password_modify);
         UpdatePasswordActivity screen = follow(settings, UpdatePasswordActivity.class);
         type(screen, R.id.et_old_password, "123456");
@@ -50,7 +50,7 @@ public class UpdatePasswordActivityTest extends SettingRun {
         type(login, R.id.et_password, "123456");
         tap(login, R.id.btn_login);
         waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        home(login, "13800000001", "654321");
+        logIn(login, "13800000001", "654321");
     }
 
     @Test

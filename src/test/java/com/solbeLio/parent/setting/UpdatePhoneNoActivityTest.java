@@ -52,7 +52,7 @@ public class UpdatePhoneNoActivityTest extends SettingRun {
 
     @Test
     public void theNumberChangesWithTheSmsCodeAndThePassword() {
-        MainNavigationActivity home = home("13800000001", "123456");
+        MainNavigationActivity home = logIn("13800000001", "123456");
         PersonalInfoActivity info = drawer(home, "个人信息", PersonalInfoActivity.class);
         tap(info, R.id.tv_phone);
         UpdatePhoneNoActivity screen = follow(info, UpdatePhoneNoActivity.class);
@@ -66,7 +66,7 @@ public class UpdatePhoneNoActivityTest extends SettingRun {
 
         MoreSettingActivity settings = drawer(home, "设置", MoreSettingActivity.class);
         tap(settings, R.id.btn_exit);
-        home(follow(settings, LoginActivity.class), "13900000009", "123456");
+        logIn(follow(settings, LoginActivity.class), "13900000009", "123456");
     }
 
     @Test
