@@ -20,6 +20,7 @@ import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.solbeLio.parent.server.Backend;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,20 @@ public abstract class AppRun {
         Global.setSn("");
         Global.setSession("");
         clearEarlierTests();
+    }
+
+    /**
+     * Lets the screens of the test take the answers to the requests they started, so that no
+     * answer reaches them in the next test.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (!backend.quiet(200) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

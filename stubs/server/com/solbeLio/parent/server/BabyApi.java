@@ -202,18 +202,7 @@ final class BabyApi {
             mastOnly(backend, babyId, request.uid());
             String phoneNo = request.param("phoneNo").trim();
             String parentNick = request.param("parentNick").trim();
-            JsonObject user = backend.find("users", "PhoneNo", phoneNo);
-            if (user == null) {
-                user = new JsonObject();
-                user.addProperty("Uid", backend.nextId("users", "Uid"));
-                user.addProperty("Account", phoneNo);
-                user.addProperty("PhoneNo", phoneNo);
-                user.addProperty("Password", "");
-                user.addProperty("UserName", parentNick);
-                user.addProperty("Sex", "爸爸爷爷外公".contains(parentNick));
-                user.addProperty("HeadUrl", request.param("headUrl", ""));
-                backend.list("users").add(user);
-            }
+            JsonObject user = LoginApi.userByPhone(backend, phoneNo, parentNick, "爸爸爷爷外公".contains(parentNick), request.param("headUrl", ""));
             int uid = user.get("Uid").getAsInt();
             JsonObject family = family(backend, babyId, uid);
             if (family != null && family.get("BabyParentStatus").getAsInt() == 0) {

@@ -158,18 +158,7 @@ final class ClassApi {
             mastTeacher(backend, classId, request.uid());
             String phoneNo = request.param("phoneNo").trim();
             String userName = request.param("userName").trim();
-            JsonObject user = backend.find("users", "PhoneNo", phoneNo);
-            if (user == null) {
-                user = new JsonObject();
-                user.addProperty("Uid", backend.nextId("users", "Uid"));
-                user.addProperty("Account", phoneNo);
-                user.addProperty("PhoneNo", phoneNo);
-                user.addProperty("Password", "");
-                user.addProperty("UserName", userName);
-                user.addProperty("Sex", Boolean.parseBoolean(request.param("sex", "false")));
-                user.addProperty("HeadUrl", "");
-                backend.list("users").add(user);
-            }
+            JsonObject user = LoginApi.userByPhone(backend, phoneNo, userName, Boolean.parseBoolean(request.param("sex", "false")), "");
             if (teacher(backend, classId, user.get("Uid").getAsInt()) != null) {
                 throw new Backend.Refusal(1, "这位老师已经在班级中");
             }

@@ -142,4 +142,24 @@ final class LoginApi {
         }
         return info;
     }
+
+    /**
+     * The user of a phone number; one that has none is made, with no password until it registers
+     * or resets one.
+     */
+    static JsonObject userByPhone(Backend backend, String phoneNo, String userName, boolean sex, String headUrl) {
+        JsonObject user = backend.find("users", "PhoneNo", phoneNo);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("Uid", backend.nextId("users", "Uid"));
+            user.addProperty("Account", phoneNo);
+            user.addProperty("PhoneNo", phoneNo);
+            user.addProperty("Password", "");
+            user.addProperty("UserName", userName);
+            user.addProperty("Sex", sex);
+            user.addProperty("HeadUrl", headUrl);
+            backend.list("users").add(user);
+        }
+        return user;
+    }
 }
