@@ -75,16 +75,23 @@ final class HomeApi {
             if (baby != null && baby.get("BabyClassStatus").getAsInt() == 0) {
                 latestCourses(backend, baby, answer);
             }
-            // The baby's newest work, and the month of its newest growth report (yyyymm).
+            // The baby's newest work, and the month of its newest growth report (yyyymm): the newest
+            // ended month in which the baby has works (0 for none).
             JsonObject newest = null;
+            String thisMonth = LocalDate.now().toString().substring(0, 7);
+            String report = "";
             for (JsonElement element : backend.list("works")) {
                 JsonObject work = element.getAsJsonObject();
                 if (work.get("BabyId").getAsInt() == babyId && (newest == null || work.get("Id").getAsInt() > newest.get("Id").getAsInt())) {
                     newest = work;
                 }
+                String month = work.get("Date").getAsString().substring(0, 7);
+                if (work.get("BabyId").getAsInt() == babyId && month.compareTo(thisMonth) < 0 && month.compareTo(report) > 0) {
+                    report = month;
+                }
             }
             answer.addProperty("WorkDetailId", newest == null ? 0 : newest.get("Id").getAsInt());
-            answer.addProperty("GrowUpRep", newest == null ? 0 : Integer.parseInt(newest.get("Date").getAsString().substring(0, 7).replace("-", "")));
+            answer.addProperty("GrowUpRep", report.isEmpty() ? 0 : Integer.parseInt(report.replace("-", "")));
             answer.addProperty("HiCourseUrl", url(backend, hiCourse(backend).get("IntroVideo").getAsString()));
             return answer;
         });

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.host.Screen;
+import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.solbeLio.parent.main.activity.OnlineCourseActivity;
 import com.solbeLio.parent.monthgrowth.activity.GrowthValueActivity;
 import com.solbeLio.parent.monthgrowth.activity.MonthlyGrowthReportActivity;
@@ -28,6 +30,20 @@ import java.time.LocalDate;
  * A baby's growth values of a month, as a chart and then as the monthly report against the class.
  */
 public class GrowthReportTest extends AppRun {
+
+    /** Logs in with last month's works, once home offers that month's report. */
+    private MainNavigationActivity homeOfferingTheReport() {
+        Parents.worksOfLastMonth(backend);
+        MainNavigationActivity home = logIn("13800000001", "123456");
+        Screen.waitUntil(() -> home.findViewById(R.id.tv_evaluation) != null && home.findViewById(R.id.tv_evaluation).getVisibility() == View.VISIBLE);
+        assertEquals(LocalDate.now().minusMonths(1).getMonthValue() + "月", text(home, R.id.tv_evaluation));
+        return home;
+    }
+
+    private static MonthlyGrowthReportActivity report(MainNavigationActivity home) {
+        tap(home, R.id.tv_evaluation);
+        return follow(home, MonthlyGrowthReportActivity.class);
+    }
 
     private GrowthValueActivity growthValue() {
         Parents.logIn(backend, 1);
@@ -47,6 +63,25 @@ public class GrowthReportTest extends AppRun {
     }
 
     @Test
+    public void homeOffersLastMonthsReportOfABabyWithWorksOnly() {
+        backend.find("babies", "BabyId", 2).addProperty("ClassId", 1);
+        backend.find("babies", "BabyId", 2).addProperty("BabyClassStatus", 0);
+        MainNavigationActivity home = homeOfferingTheReport();
+        MonthlyGrowthReportActivity report = report(home);
+        Screen.waitUntil(() -> Screen.describe(report).contains("艺术"));
+        String shown = Screen.describe(report);
+        LocalDate lastMonth = LocalDate.now().minusMonths(1);
+        assertTrue(shown, shown.contains("小明\n" + lastMonth.getYear() + "." + lastMonth.getMonthValue() + "\n"));
+        assertTrue(shown, shown.contains("英语\n宝贝：6分\n班级平均：4分\n") && shown.contains("艺术\n宝贝：1分\n班级平均：2分\n"));
+
+        // 小红, now in the class, has no works: home hides the entry for her.
+        RecyclerView babies = ((RecyclerView) home.findViewById(R.id.nav_view)).getChildAt(0).findViewById(R.id.xRecyclerView);
+        tap(babies.getChildAt(1).findViewById(R.id.iv_nav_menu_icon));
+        Screen.waitUntil(() -> home.findViewById(R.id.tv_evaluation).getVisibility() == View.GONE);
+        assertEquals("小红", text(home, R.id.tv_baby_name));
+    }
+
+    @Test
     public void growthValueChartsLastMonthAndLeadsToTheReport() {
         GrowthValueActivity growth = growthValue();
         Screen.waitUntil(() -> growth.findViewById(R.id.iv_growth_histogram).getVisibility() == View.VISIBLE);
@@ -54,14 +89,12 @@ public class GrowthReportTest extends AppRun {
         MonthlyGrowthReportActivity report = next(growth);
         assertTrue(growth.isFinishing());
         Screen.waitUntil(() -> Screen.describe(report).contains("艺术"));
-        String shown = Screen.describe(report);
-        assertTrue(shown, shown.contains("小明\n" + LocalDate.now().minusMonths(1).getMonthValue() + "月\n"));
-        assertTrue(shown, shown.contains("英语\n宝贝：6分\n班级平均：4分\n") && shown.contains("艺术\n宝贝：1分\n班级平均：2分\n"));
+        assertTrue(Screen.describe(report).contains("小明\n" + LocalDate.now().minusMonths(1).getMonthValue() + "月\n"));
     }
 
     @Test
     public void otherMonthsHaveNoReportAndThisMonthHasNoneYet() {
-        MonthlyGrowthReportActivity report = next(growthValue());
+        MonthlyGrowthReportActivity report = report(homeOfferingTheReport());
         Screen.waitUntil(() -> Screen.describe(report).contains("英语"));
         ImageView growth = report.findViewById(R.id.iv_growth);
         LocalDate twoMonthsAgo = LocalDate.now().minusMonths(2);

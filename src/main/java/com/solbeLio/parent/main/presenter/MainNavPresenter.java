@@ -273,14 +273,13 @@ public class MainNavPresenter extends BasePresenter<MainNavView> {
     public void parseGrowUpRep(int babyId, int GrowUpRep) {
         if (GrowUpRep > 0) {
             try {
-                // The last two digits give the month; for example 201805 gives 5. The text is not
-                // used and the evaluation is hidden in both branches.
+                // The last two digits give the month; for example 201805 gives 5.
                 String month = String.valueOf(GrowUpRep % 100);
                 String text = month + "月";
+                getView().showEvaluation(babyId, text, GrowUpRep);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            getView().hideEvaluation(babyId);
         } else {
             getView().hideEvaluation(babyId);
         }
