@@ -3,9 +3,7 @@ package com.solbeLio.parent.babyinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -76,8 +74,9 @@ public class BabyInfoTest extends BabyInfoRun {
         Screen.waitUntil(() -> Screen.describe(home).contains("明明"));
     }
 
+    /** On one open screen: out of the class, a request to join another, and the request taken back. */
     @Test
-    public void theMainParentTakesTheBabyOutOfItsClass() {
+    public void theMainParentTakesTheBabyOutOfItsClassThenAsksAnotherAndCancels() {
         BabyInfoActivity activity = open("13800000001");
         Screen.waitUntil(() -> "退出班级".equals(text(activity, R.id.btn_quit_class)));
         tap(activity, R.id.btn_quit_class);
@@ -85,12 +84,26 @@ public class BabyInfoTest extends BabyInfoRun {
         tapDialog(R.id.btn_sure);
         Screen.waitUntil(() -> "申请加入班级".equals(text(activity, R.id.tv_add_class)));
         assertEquals("已退出班级", toast());
-        assertEquals(0, backend.find("babies", "BabyId", 1).get("ClassId").getAsInt());
+        JsonObject baby = backend.find("babies", "BabyId", 1);
+        assertEquals(0, baby.get("ClassId").getAsInt());
 
         tap(activity, R.id.tv_add_class);
-        Intent join = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OnlineCourseActivity.class.getName(), join.getComponent().getClassName());
-        assertEquals(1, join.getIntExtra("babyId", 0));
+        OnlineCourseActivity join = follow(activity, OnlineCourseActivity.class);
+        Screen.type(join, R.id.et_class_code, "100002");
+        tap(join, R.id.btn_sure);
+        assertEquals("确定加入阳光幼儿园中二班吗？", dialogText());
+        tapDialog(R.id.btn_sure);
+        Screen.waitUntil(() -> "已申请加入班级，请等待老师审核".equals(dialogText()));
+        tapDialog(R.id.btn_sure);
+        assertTrue(join.isFinishing());
+        Screen.waitUntil(() -> "取消加入".equals(text(activity, R.id.btn_quit_class)));
+        assertEquals("中二班", text(activity, R.id.tv_class_name));
+        assertEquals(2, baby.get("ClassId").getAsInt());
+
+        tap(activity, R.id.btn_quit_class);
+        tapDialog(R.id.btn_sure);
+        Screen.waitUntil(() -> "申请加入班级".equals(text(activity, R.id.tv_add_class)));
+        assertEquals(0, baby.get("ClassId").getAsInt());
     }
 
     @Test

@@ -336,7 +336,7 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
                             @Override
                             public void onClick(View v) {
                                 //取消加入班级
-                                babyInfoPresenter.unJoinClass(model.get(position).ClassId, model.get(position).BabyId, position);
+                                babyInfoPresenter.unJoinClass(classId, model.get(position).BabyId, position);
                             }
                         }, getString(R.string.string_cancel), null);
                     }
@@ -532,6 +532,9 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
         // ClassId 0 means no class; otherwise Status 2 is a pending request, 1 not approved and 0
         // approved, each setting its own button texts that the click handler later matches.
         classId = model.ClassInfo.ClassId;
+        // The shown baby's entry takes its class state, which the join screen checks.
+        this.model.get(position).ClassId = classId;
+        this.model.get(position).BabyClassStatus = model.ClassInfo.Status;
         if (classId == 0) {//未加入班级
             llClassInfo.setVisibility(View.GONE);
             llClass.setVisibility(View.GONE);
