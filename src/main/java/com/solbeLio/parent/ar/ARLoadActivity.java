@@ -346,6 +346,7 @@ public class ARLoadActivity extends MvpActivity implements ActivityCompat.OnRequ
         if (!isInsideResourceDir(path)) {
             return;
         }
+        DownloadCount++;
         DownloadManager.getInstance().startDownload(this, url, path, new IDownloadListener() {
             @Override
             public void onStart(String url) {
@@ -361,11 +362,15 @@ public class ARLoadActivity extends MvpActivity implements ActivityCompat.OnRequ
             public void onComplete(String url) {
                 DownloadManager.getInstance().removeListener(url, this);
                 openTargetImgCofigFile(Version, url);
+                DownloadCount--;
+                startAR();
             }
 
             @Override
             public void onError(String url, Throwable e) {
                 DownloadManager.getInstance().removeListener(url, this);
+                DownloadCount--;
+                startAR();
             }
 
             @Override

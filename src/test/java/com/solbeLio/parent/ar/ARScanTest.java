@@ -2,6 +2,7 @@ package com.solbeLio.parent.ar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,13 @@ import android.widget.TextView;
 
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
+import com.solbeLio.parent.download.model.DownInfo;
 import com.solbeLio.parent.download.service.DownloadService;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
 import com.zq.ar.ZQAR;
 import com.zq.ar.activity.ARMainActivity;
+import com.zq.ar.util.ARFileUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -81,18 +84,30 @@ public class ARScanTest extends AppRun {
         return Robolectric.buildActivity(ARLoadActivity.class, loader).setup().get();
     }
 
-    /** Runs the downloads that the loader started, as the system runs a started service. */
+    /**
+     * Runs the downloads that the loader started, as the system runs a started service; the
+     * targets file's last, once the target pictures are unpacked.
+     */
     private static Intent downloadUntilNextScreen(Activity from) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
+        File pictures = new File(ARFileUtil.getARSavePath(app), "Resource/zqartargetimages");
+        Intent[] targets = new Intent[1];
         Screen.waitUntil(() -> {
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
-                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+                DownInfo download = (DownInfo) service.getSerializableExtra("DownInfo");
+                if (download != null && download.url.endsWith("/targets.json")) {
+                    targets[0] = service;
+                } else {
+                    Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+                }
             }
-            next[0] = shadowOf(from).getNextStartedActivity();
-            return next[0] != null;
+            return targets[0] != null && pictures.isDirectory();
         });
+        assertNull("the scan opened before the targets file was read", shadowOf(from).peekNextStartedActivity());
+        Robolectric.buildService(DownloadService.class, targets[0]).create().startCommand(0, 1);
+        Intent[] next = new Intent[1];
+        Screen.waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
 
