@@ -91,7 +91,7 @@ public class BabyInfoTest extends BabyInfoRun {
         OnlineCourseActivity join = follow(activity, OnlineCourseActivity.class);
         Screen.type(join, R.id.et_class_code, "100002");
         tap(join, R.id.btn_sure);
-        assertEquals("确定加入阳光幼儿园中二班吗？", dialogText());
+        Screen.waitUntil(() -> "确定加入阳光幼儿园中二班吗？".equals(dialogText()));
         tapDialog(R.id.btn_sure);
         Screen.waitUntil(() -> "已申请加入班级，请等待老师审核".equals(dialogText()));
         tapDialog(R.id.btn_sure);
