@@ -82,11 +82,14 @@ final class HomeApi {
             String report = "";
             for (JsonElement element : backend.list("works")) {
                 JsonObject work = element.getAsJsonObject();
-                if (work.get("BabyId").getAsInt() == babyId && (newest == null || work.get("Id").getAsInt() > newest.get("Id").getAsInt())) {
+                if (work.get("BabyId").getAsInt() != babyId) {
+                    continue;
+                }
+                if (newest == null || work.get("Id").getAsInt() > newest.get("Id").getAsInt()) {
                     newest = work;
                 }
                 String month = work.get("Date").getAsString().substring(0, 7);
-                if (work.get("BabyId").getAsInt() == babyId && month.compareTo(thisMonth) < 0 && month.compareTo(report) > 0) {
+                if (month.compareTo(thisMonth) < 0 && month.compareTo(report) > 0) {
                     report = month;
                 }
             }
