@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,6 +104,12 @@ public abstract class AppRun {
         Screen.waitUntil(() -> home.findViewById(R.id.fl_no_baby).getVisibility() == View.VISIBLE
                 || text(home, R.id.tv_baby_name).length() > 0);
         return home;
+    }
+
+    /** Picks the baby at this place of the list in home's drawer. */
+    protected static void chooseBaby(MainNavigationActivity home, int place) {
+        RecyclerView babies = ((RecyclerView) home.findViewById(R.id.nav_view)).getChildAt(0).findViewById(R.id.xRecyclerView);
+        tap(babies.getChildAt(place).findViewById(R.id.iv_nav_menu_icon));
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {

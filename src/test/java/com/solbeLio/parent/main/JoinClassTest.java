@@ -23,8 +23,7 @@ public class JoinClassTest extends LoginRun {
     /** Logs in, picks 小红 (no class) in the drawer and opens the online course screen from her panel. */
     private OnlineCourseActivity openOnlineCourse() {
         MainNavigationActivity home = logIn("13800000001", "123456");
-        RecyclerView babies = ((RecyclerView) home.findViewById(R.id.nav_view)).getChildAt(0).findViewById(R.id.xRecyclerView);
-        tap(babies.getChildAt(1).findViewById(R.id.iv_nav_menu_icon));
+        chooseBaby(home, 1);
         Screen.waitUntil(() -> "小红".equals(text(home, R.id.tv_baby_name)) && home.findViewById(R.id.no_hi_online_course) != null);
         tap(home, R.id.no_hi_online_course);
         return open(OnlineCourseActivity.class, started(home));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.support.v7.widget.RecyclerView;
 
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
@@ -75,8 +74,7 @@ public class GrowthReportTest extends AppRun {
         assertTrue(shown, shown.contains("英语\n宝贝：6分\n班级平均：4分\n") && shown.contains("艺术\n宝贝：1分\n班级平均：2分\n"));
 
         // 小红, now in the class, has no works: home hides the entry for her.
-        RecyclerView babies = ((RecyclerView) home.findViewById(R.id.nav_view)).getChildAt(0).findViewById(R.id.xRecyclerView);
-        tap(babies.getChildAt(1).findViewById(R.id.iv_nav_menu_icon));
+        chooseBaby(home, 1);
         Screen.waitUntil(() -> home.findViewById(R.id.tv_evaluation).getVisibility() == View.GONE);
         assertEquals("小红", text(home, R.id.tv_baby_name));
     }
