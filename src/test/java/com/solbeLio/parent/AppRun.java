@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solbeLio.parent.base.application.Global;
 import com.solbeLio.parent.base.utils.FastClickUtil;
 import com.solbeLio.parent.base.utils.SharePreferenceUtil;
@@ -104,6 +105,38 @@ public abstract class AppRun {
         Screen.waitUntil(() -> home.findViewById(R.id.fl_no_baby).getVisibility() == View.VISIBLE
                 || text(home, R.id.tv_baby_name).length() > 0);
         return home;
+    }
+
+    /** Logs a user of the data file in without the login screen, for the tests of one screen. */
+    protected void logIn(int uid) {
+        JsonObject user = backend.find("users", "Uid", uid);
+        Global.Uid = uid;
+        Global.UserName = user.get("UserName").getAsString();
+        Global.Sex = user.get("Sex").getAsBoolean();
+        Global.PhoneNo = user.get("PhoneNo").getAsString();
+        Global.setSn(user.get("Account").getAsString());
+        Global.setSession(backend.newSession(uid));
+    }
+
+    /** Opens the drawer of home and taps its row with this title. */
+    protected static void drawer(MainNavigationActivity home, String title) {
+        tap(home, R.id.iv_nav_more);
+        RecyclerView menu = home.findViewById(R.id.nav_view);
+        View[] row = new View[1];
+        Screen.waitUntil(() -> {
+            View root = home.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < menu.getChildCount() && row[0] == null; i++) {
+                TextView text = menu.getChildAt(i).findViewById(R.id.tv_nav_menu_title);
+                if (text != null && title.contentEquals(text.getText())) {
+                    row[0] = menu.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        tap(row[0]);
     }
 
     /** Picks the baby at this place of the list in home's drawer. */

@@ -78,7 +78,7 @@ public class BabyCreateTest extends BabyInfoRun {
 
     @Test
     public void aMissingSexIsRefusedAndLeavingAsksFirst() {
-        loginAs(2);
+        logIn(2);
         BabyCreateActivity activity = Robolectric.buildActivity(BabyCreateActivity.class).setup().get();
         Screen.type(activity, R.id.et_name, "小雨");
         Screen.type(activity, R.id.et_parent_call, "妈妈");

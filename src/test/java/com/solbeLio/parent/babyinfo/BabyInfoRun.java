@@ -21,9 +21,6 @@ import com.google.gson.JsonObject;
 import com.solbeLio.parent.AppRun;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.babyinfo.activity.MyClassActivity;
-import com.solbeLio.parent.base.application.Global;
-import com.solbeLio.parent.host.Screen;
-import com.solbeLio.parent.main.activity.MainNavigationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,31 +35,16 @@ import java.util.Arrays;
 /** Runs of the babyinfo screens: a user of the data file logged in, and the bottom choice. */
 public abstract class BabyInfoRun extends AppRun {
 
-    protected void loginAs(int uid) {
-        Global.Uid = uid;
-        Global.setSession(backend.newSession(uid));
-    }
-
-    /** Opens the drawer of home and taps its entry. */
-    protected static void drawer(MainNavigationActivity home, String entry) {
-        home.onClick(home.findViewById(R.id.iv_nav_more));
-        RecyclerView menu = home.findViewById(R.id.nav_view);
-        View[] found = new View[1];
-        Screen.waitUntil(() -> {
-            View root = home.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                TextView title = menu.getChildAt(i).findViewById(R.id.tv_nav_menu_title);
-                if (title != null && entry.equals(title.getText().toString())) {
-                    found[0] = menu.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        tap(found[0]);
+    /** Makes user 2 an accepted parent of baby 1, beside its main parent, user 1. */
+    protected void secondParent() {
+        JsonObject family = new JsonObject();
+        family.addProperty("BabyId", 1);
+        family.addProperty("Uid", 2);
+        family.addProperty("ParentNick", "爸爸");
+        family.addProperty("IsMast", false);
+        family.addProperty("BabyParentStatus", 0);
+        family.addProperty("EventId", 0);
+        backend.list("families").add(family);
     }
 
     /** Marks the entry in the open bottom choice and confirms it. */
@@ -91,7 +73,7 @@ public abstract class BabyInfoRun extends AppRun {
 
     /** My class: its start is its manifest entry, as nothing in the app opens it. */
     protected MyClassActivity open(int uid) {
-        loginAs(uid);
+        logIn(uid);
         return Robolectric.buildActivity(MyClassActivity.class).setup().get();
     }
 

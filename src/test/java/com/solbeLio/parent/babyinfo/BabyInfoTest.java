@@ -147,14 +147,7 @@ public class BabyInfoTest extends BabyInfoRun {
 
     @Test
     public void aParentStopsFollowingTheirOnlyBaby() {
-        JsonObject link = new JsonObject();
-        link.addProperty("BabyId", 1);
-        link.addProperty("Uid", 2);
-        link.addProperty("ParentNick", "爸爸");
-        link.addProperty("IsMast", false);
-        link.addProperty("BabyParentStatus", 0);
-        link.addProperty("EventId", 0);
-        backend.list("families").add(link);
+        secondParent();
         BabyInfoActivity activity = open("13800000002");
         Screen.waitUntil(() -> "取消关注".equals(text(activity, R.id.tv_add_class)));
         tap(activity, R.id.tv_add_class);

@@ -45,7 +45,7 @@ public class BabyRelevanceTest extends BabyInfoRun {
 
     @Test
     public void refusesAPhoneThatIsNotRegistered() {
-        loginAs(2);
+        logIn(2);
         BabyRelevanceActivity activity = Robolectric.buildActivity(BabyRelevanceActivity.class).setup().get();
         Screen.type(activity, R.id.et_phone, "13900000009");
         tap(activity, R.id.tv_search);

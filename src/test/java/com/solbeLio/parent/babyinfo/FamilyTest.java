@@ -24,18 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J11-J14: a baby's family members, the main manager, removing and adding a member by phone. */
 public class FamilyTest extends BabyInfoRun {
 
-    /** Makes user 2 an accepted parent of baby 1, beside its main parent, user 1. */
-    private void secondParent() {
-        JsonObject family = new JsonObject();
-        family.addProperty("BabyId", 1);
-        family.addProperty("Uid", 2);
-        family.addProperty("ParentNick", "爸爸");
-        family.addProperty("IsMast", false);
-        family.addProperty("BabyParentStatus", 0);
-        family.addProperty("EventId", 0);
-        backend.list("families").add(family);
-    }
-
     /** The user logs in and opens 家庭成员 from the drawer of home. */
     private ParentListActivity openFamily(String account) {
         MainNavigationActivity home = logIn(account, "123456");
@@ -124,7 +112,7 @@ public class FamilyTest extends BabyInfoRun {
 
     @Test
     public void addingAParentChecksTheFieldsAndTheServerRefusesAMember() {
-        loginAs(1);
+        logIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentNumberAddActivity.class).putExtra("babyId", "1");
         ParentNumberAddActivity activity = Robolectric.buildActivity(ParentNumberAddActivity.class, intent).setup().get();
         tap(activity, R.id.tv_right);

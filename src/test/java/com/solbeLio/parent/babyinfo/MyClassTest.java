@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.solbeLio.parent.R;
 import com.solbeLio.parent.babyinfo.activity.BabyInfoActivity;
 import com.solbeLio.parent.babyinfo.activity.MyClassActivity;
@@ -22,14 +21,7 @@ public class MyClassTest extends BabyInfoRun {
 
     @Test
     public void showsTheClassContactsExpandsParentsAndOpensABaby() {
-        JsonObject link = new JsonObject();
-        link.addProperty("BabyId", 1);
-        link.addProperty("Uid", 2);
-        link.addProperty("ParentNick", "爸爸");
-        link.addProperty("IsMast", false);
-        link.addProperty("BabyParentStatus", 0);
-        link.addProperty("EventId", 0);
-        backend.list("families").add(link);
+        secondParent();
         MyClassActivity activity = open(4);
         Screen.waitUntil(() -> row(activity, "小明妈妈") != null);
         TabLayout tabs = activity.findViewById(R.id.tl_tab);

@@ -58,7 +58,7 @@ public class TeacherAddTest extends BabyInfoRun {
 
     @Test
     public void aTeacherWhoIsNotTheMasterIsRefused() {
-        loginAs(5);
+        logIn(5);
         TeacherAddActivity activity = openAdd();
         fill(activity);
         tap(activity, R.id.tv_right);
