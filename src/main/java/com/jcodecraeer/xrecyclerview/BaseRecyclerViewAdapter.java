@@ -27,8 +27,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        // A null parent means the root view's layout params in the XML are not applied.
-        View view = inflater.inflate(layoutId, null, false);
+        // Passing the parent means the root view's layout params in the XML are applied.
+        View view = inflater.inflate(layoutId, viewGroup, false);
         BaseViewHolder holder = new BaseViewHolder(view);
         return holder;
     }
