@@ -165,7 +165,11 @@ public class ARLoadActivity extends MvpActivity implements ActivityCompat.OnRequ
                         } else {
                             openARCofigFile(model);
                         }
+                    } else {
+                        openARCofigFile(null);
                     }
+                } else {
+                    openARCofigFile(null);
                 }
             }
 
@@ -207,6 +211,7 @@ public class ARLoadActivity extends MvpActivity implements ActivityCompat.OnRequ
             @Override
             public void onError(String url, Throwable e) {
                 DownloadManager.getInstance().removeListener(url, this);
+                openARCofigFile(null);
             }
 
             @Override
@@ -228,6 +233,8 @@ public class ARLoadActivity extends MvpActivity implements ActivityCompat.OnRequ
             if (!new File(fileName).exists()) {
                 if (model != null) {
                     downloadConfig(model);
+                } else {
+                    startARWithoutCount();
                 }
             } else {
                 FileInputStream inputStream = new FileInputStream(new File(fileName));
@@ -326,6 +333,8 @@ public class ARLoadActivity extends MvpActivity implements ActivityCompat.OnRequ
             @Override
             public void onError(String url, Throwable e) {
                 DownloadManager.getInstance().removeListener(url, this);
+                DownloadCount--;
+                startAR();
             }
 
             @Override
@@ -424,6 +433,7 @@ public class ARLoadActivity extends MvpActivity implements ActivityCompat.OnRequ
             DownloadCount--;
         } catch (Exception e) {
             e.printStackTrace();
+            DownloadCount--;
         }
     }
 
