@@ -325,10 +325,14 @@ public class HomeWorkActivity extends MvpActivity<DoHomeWorkPresenter> implement
                             doHomeWorkPresenter = new DoHomeWorkPresenter(HomeWorkActivity.this);
                         }
                         // With no current baby the upload succeeds but no homework is recorded,
-                        // and the dialog and isSending are left as they were.
+                        // and the dialog is dismissed and isSending cleared.
                         if (Global.CurrentBaby != null) {
                             homeworkUrl = videoUrl;
                             doHomeWorkPresenter.doHomework(Global.CurrentBaby.BabyId, Global.CurrentBaby.ClassId, mCourseEn.CourseFinalId, Global.CurrentBaby.SchoolId, mVideoEn.Id, videoUrl, imageUrl);
+                        } else {
+                            if (getDialogControl() != null)
+                                getDialogControl().dismissDialog();
+                            isSending = false;
                         }
                     }
 
