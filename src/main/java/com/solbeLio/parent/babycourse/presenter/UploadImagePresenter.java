@@ -176,7 +176,7 @@ public class UploadImagePresenter extends BasePresenter{
         String postImagePath = postList.get(0);
         int startPostPosition = 0;
         for (int i = 0 ; i< postList.size(); i++){
-            postImagePath = postList.get(startPostPosition);
+            postImagePath = postList.get(i);
             if(isNeed2Upload(postImagePath)){
                 startPostPosition = i;
                 break;
@@ -195,11 +195,12 @@ public class UploadImagePresenter extends BasePresenter{
                 resultList.add(url);
 
                 for (int i = position; i< postList.size(); i++){
-                    String postImagePath = postList.get(position);
+                    String postImagePath = postList.get(i);
                     if(isNeed2Upload(postImagePath)){
                         position = i ;
                         break;
                     }
+                    position = i + 1;
 
                 }
 
@@ -339,6 +340,10 @@ public class UploadImagePresenter extends BasePresenter{
                             }
                         }
                     });
+                }else{
+                    if(callBack != null){
+                        callBack.onFail(positon, postImagePath);
+                    }
                 }
             }
         });
@@ -547,9 +552,9 @@ public class UploadImagePresenter extends BasePresenter{
                                     @Override
                                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 
-                                        // This calls toString on both exceptions, so it throws if
-                                        // either one is null.
-                                        Log.d("hwt","上传本地文件到oss onFail:"+clientException.toString()+" ServiceException:"+serviceException.toString());
+                                        // Both exceptions are logged through string concatenation,
+                                        // so a null one is printed as "null".
+                                        Log.d("hwt","上传本地文件到oss onFail:"+clientException+" ServiceException:"+serviceException);
                                         if(callBack != null){
                                             callBack.onFailur(iqeqOssEN.AliyunObjectName);
                                         }
