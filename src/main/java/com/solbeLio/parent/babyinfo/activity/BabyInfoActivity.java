@@ -629,7 +629,7 @@ public class BabyInfoActivity extends MvpActivity implements SelectParentPopupWi
             // A photo counts as changed only when a pick exists and its path differs from
             // mPhotoUrl; comparisons use trimmed view text against the stored values.
             result = !name.equals(babyEn.BabyName) || !birth.equals(babyEn.Birthday) ||
-                    ((mResultList != null && !mPhotoUrl.equals(mResultList.get(0).getPhotoPath())))
+                    ((mResultList != null && !TextUtils.equals(mPhotoUrl, mResultList.get(0).getPhotoPath())))
                     || !englishName.equals(babyEn.NickName) || sex != babyEn.Sex || !parentNick.equals(babyEn.ParentNick);
         }
         return result;
