@@ -178,8 +178,11 @@ public class BabyRelevanceAdapter extends RecyclerView.Adapter implements View.O
                }
                 //如果最后一次存在的标记不为初始值并且不等于当前值，则移除最后一个位置标记位移除标记
                if(lastPosition != -1 && lastPosition != position){
-                   ((ImageView)map.get(dataList.get(lastPosition).BabyId).findViewById(R.id.iv_baby_select)).setImageResource(0);
-                   map.get(dataList.get(lastPosition).BabyId).findViewById(R.id.ll_parent_nick).setVisibility(View.GONE);
+                   View lastView = map.get(dataList.get(lastPosition).BabyId);
+                   if(lastView != null && Integer.valueOf(lastPosition).equals(lastView.findViewById(R.id.ll_baby).getTag())){
+                       ((ImageView)lastView.findViewById(R.id.iv_baby_select)).setImageResource(0);
+                       lastView.findViewById(R.id.ll_parent_nick).setVisibility(View.GONE);
+                   }
                }
                lastPosition = position;
                break;
