@@ -295,9 +295,8 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final ClassContactEn.BabyiesEn contactBabyEN = (ClassContactEn.BabyiesEn) mData.get(position);
         viewHolder.tvName.setText(contactBabyEN.BabyName);
         viewHolder.tvCount.setText((contactBabyEN.ParentList==null?0:contactBabyEN.ParentList.size())+"个家长");
-        // A seat number of "0" is shown as blank. A null SeatNumber throws here, and the catch in
-        // onBindViewHolder leaves the row partly bound.
-        if (!contactBabyEN.SeatNumber.equals("0")) {
+        // A seat number of "0" or a null SeatNumber is shown as blank.
+        if (contactBabyEN.SeatNumber != null && !contactBabyEN.SeatNumber.equals("0")) {
             viewHolder.tvNum.setText(contactBabyEN.SeatNumber + "");
         }else{
             viewHolder.tvNum.setText("");
