@@ -184,6 +184,28 @@ public class BasePresenter<V extends IMvpView> implements IPresenter<V> {
                     }
                 }
             }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                if (callBack != null) {
+                    callBack.onFailur("");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                if (callBack != null) {
+                    callBack.onFailur("");
+                }
+            }
         }));
 
     }
@@ -315,6 +337,22 @@ public class BasePresenter<V extends IMvpView> implements IPresenter<V> {
                     if (callBack != null) {
                         callBack.onFailur(filePath);
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                if (callBack != null) {
+                    callBack.onFailur(filePath);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (callBack != null) {
+                    callBack.onFailur(filePath);
                 }
             }
         }));
