@@ -33,12 +33,12 @@ public class RxSubscriber<T> extends Subscriber<RxResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        apiCallback.onStart();
+        if (apiCallback != null) apiCallback.onStart();
     }
 
     @Override
     public void onCompleted() {
-        apiCallback.onCompleted();
+        if (apiCallback != null) apiCallback.onCompleted();
     }
 
     @Override
@@ -62,12 +62,14 @@ public class RxSubscriber<T> extends Subscriber<RxResponse> {
         } else {
             onUnknownException(e);
         }
+        if (apiCallback == null) return;
         apiCallback.onError(e);
         apiCallback.onCompleted();
     }
 
     @Override
     public void onNext(RxResponse rxResponse) {
+        if (apiCallback == null) return;
         if(null != rxResponse) {
             Object data = rxResponse.getData();
             int code = rxResponse.getCode();
