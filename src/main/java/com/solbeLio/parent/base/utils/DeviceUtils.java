@@ -34,7 +34,7 @@ public class DeviceUtils {
             byte[] buffer_name = new byte[1024];
             int byteCount_name = fis_name.read(buffer_name);
             if (byteCount_name > 0) {
-                Mac = new String(buffer_name, 0, byteCount_name, "utf-8");
+                Mac = new String(buffer_name, 0, byteCount_name, "utf-8").trim();
             }
 
             if (Mac.length() == 0 || Mac == null) {
