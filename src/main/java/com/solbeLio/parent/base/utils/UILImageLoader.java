@@ -82,7 +82,7 @@ public class UILImageLoader extends BaseImageLoader {
             // being fetched.
             if (path.startsWith(System.getProperty("parent.img.url", "http://img.example/") + "@0e_0o_0l_") || path.equals(System.getProperty("parent.img.url", "http://img.example/")) || path.equals(System.getProperty("parent.file.url", "http://files.example/")) || path.equals(System.getProperty("parent.app.url", "http://app.example/"))) {
                 imageUrl = "drawable://" + R.drawable.pic_default_2;
-            } else if (path.startsWith("http:/") || path.startsWith("drawable:/") || path.startsWith("file:/") || path.startsWith("content:/")) {
+            } else if (path.startsWith("http:/") || path.startsWith("https:/") || path.startsWith("drawable:/") || path.startsWith("file:/") || path.startsWith("content:/")) {
                 imageUrl = path;
             } else {
                 imageUrl = "file://" + path;
