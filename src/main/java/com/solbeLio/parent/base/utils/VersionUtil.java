@@ -16,9 +16,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Compares versions by concatenating versionName and versionCode, removing dots and parsing as
- * int. For example "1.2.3" with code 45 gives 12345. installcode holds the running app's number
- * and uninstallcode holds the last archive read by getApkInfo.
+ * Compares versions by versionCode, the number the package installer also orders by.
+ * installcode holds the running app's number and uninstallcode holds the last archive read by
+ * getApkInfo.
  */
 public class VersionUtil {
     static int installcode;
@@ -99,7 +99,6 @@ public class VersionUtil {
         // getAppVersion can return null, and this method does not check for it before calling get.
         HashMap<String, String> info = getAppVersion(context);
         String versionCode = info.get("versionCode");
-        String versionName = info.get("versionName");
         String sdUdisk = "/mnt/usb/";
         File mUsb = new File(sdUdisk);
         if (mUsb.isDirectory()) {
@@ -118,15 +117,14 @@ public class VersionUtil {
             }
         }
         File mUDisk = new File(sdUdisk);
-        // The parse throws NumberFormatException if the name holds non-digit characters other than
-        // dots. It can also overflow int when the name is long, for example "10.20.30" with code
-        // 100 gives 102030100.
-        installcode = Integer.parseInt((versionName + versionCode).replace(".", ""));
+        // The running app's versionCode is its comparable version number.
+        installcode = Integer.parseInt(versionCode);
         if (mUDisk.exists()) {
             File[] files = new File(sdUdisk).listFiles();
             if (files != null) {
-                // Files are checked in listing order. The first file that is not a matching
-                // archive, or that is not newer, shows a toast and ends the whole scan.
+                // Files are checked in listing order. Files that are not matching archives are
+                // skipped. The first matching archive that is not newer shows a toast and ends the
+                // whole scan.
                 for (File f : files) {
                     if (f.getName().indexOf("zqw") > -1 || f.getName().indexOf("ZQW") > -1) {
                         // A match requires "apk" after position 0 and "zqw" or "ZQW" anywhere in
@@ -148,19 +146,15 @@ public class VersionUtil {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                                 context.startActivity(intent);
+                                return;
                             } else {
                                 Toast.makeText(context, "当前为最新版本", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        } else {
-                            Toast.makeText(context, "本地无最近包", Toast.LENGTH_SHORT).show();
-                            return;
                         }
-                    } else {
-                        Toast.makeText(context, "本地无最近包", Toast.LENGTH_SHORT).show();
-                        return;
                     }
                 }
+                Toast.makeText(context, "本地无最近包", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(context, "没有检测到U盘或者移动硬盘", Toast.LENGTH_SHORT).show();
@@ -175,12 +169,9 @@ public class VersionUtil {
         PackageManager pm = context.getPackageManager();
         PackageInfo pkgInfo = pm.getPackageArchiveInfo(archiveFilePath,
                 PackageManager.GET_ACTIVITIES);
-        // Extract the apk's version name and version code
+        // Extract the apk's version code
         if (pkgInfo != null) {
-            String name = pkgInfo.versionName;
-            String versionCode = String.valueOf(pkgInfo.versionCode);
-            String code = (name + versionCode).replace(".", "");
-            uninstallcode = Integer.parseInt(code);
+            uninstallcode = pkgInfo.versionCode;
         }
     }
 
