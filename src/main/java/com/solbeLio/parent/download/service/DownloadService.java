@@ -211,9 +211,10 @@ public class DownloadService extends IntentService {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are not followed by removeTask, so the URL stays in mTaskMap and
-                        // a later start is ignored.
+                        // Errors are followed by removeTask, so a later start for the URL can
+                        // download it again.
                         this.onError(url, e);
+                        removeTask(url);
                     }
                 };
             }
