@@ -114,8 +114,8 @@ public class ImproveInfoActivity extends MvpActivity<ImproveInfoPresenter> imple
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.ic_back);
         lineBottom.setVisibility(View.VISIBLE);
-        // userInfo may be absent from the intent; later code that reads userInfo.Uid on the
-        // non-photo save path assumes it was passed.
+        // userInfo may be absent from the intent; both save paths then skip the save, since they
+        // need userInfo.Uid.
         userInfo = (UserInfo) this.getIntent().getSerializableExtra("userInfo");
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.HeadUrl)) {
@@ -259,7 +259,7 @@ public class ImproveInfoActivity extends MvpActivity<ImproveInfoPresenter> imple
                     } else {
                         ToastUtil.show(StringUtil.getStringRes(R.string.no_network));
                     }
-                } else {
+                } else if (userInfo != null) {
                     mvpPresenter.save(phone, userInfo.Uid + "", name,
                             mPhotoUrl, mSex);
                 }
