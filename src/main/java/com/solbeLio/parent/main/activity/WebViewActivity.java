@@ -124,7 +124,7 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
         setContentView(R.layout.activity_webview);
         initView();
 
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("videoUrl"))) {
             mCurrentPosition = savedInstanceState.getInt("CurrentPosition", 0);
             CourseName = savedInstanceState.getString("CourseName");
             SubjectName = savedInstanceState.getString("SubjectName");
@@ -422,7 +422,12 @@ public class WebViewActivity extends MvpActivity<WebViewPresenter> implements We
 
     @JavascriptInterface
     public void onResult(String url) {
-        mWebView.loadUrl("javascript:js2app_getPhoto(" + toJsString(url) + ")");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:js2app_getPhoto(" + toJsString(url) + ")");
+            }
+        });
     }
 
     private static String toJsString(String value) {
