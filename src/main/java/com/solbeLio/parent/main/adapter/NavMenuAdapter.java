@@ -86,9 +86,12 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.ViewHold
      */
     public void setBabyList(List<BabyEn> model, final DrawerLayout drawerLayout) {
         // The selected position is the last baby whose BabyId equals Global.BabyId; if none
-        // matches, the previous position is kept.
+        // matches, the previous position is kept while it is still within the list.
         if (model != null && model.size() > 0) {
             this.model = model;
+            if (this.position >= model.size()) {
+                this.position = 0;
+            }
             for (int i = 0; i < model.size(); i++) {
                 if (Global.BabyId == model.get(i).BabyId) {
                     this.position = i;
@@ -114,6 +117,10 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.ViewHold
                         "家庭成员",
                         "设置",
                 };
+            } else {
+                menuG1Ids = new int[]{R.id.nav_baby, R.id.nav_personal, R.id.nav_family, R.id.nav_version};
+                menuG1Titles = new String[]{"宝贝信息", "个人信息", "家庭成员", "设置"};
+                menuG1Icons = new int[]{R.drawable.ic_menu_baby, R.drawable.ic_menu_personal, R.drawable.ic_menu_family, R.drawable.ic_setting};
             }
 
         } else {
