@@ -117,7 +117,9 @@ public class FragmentBaby extends BaseFragment implements View.OnClickListener {
     public void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mBabyEn = (BabyEn) bundle.getSerializable(BUNDLE_KEY_BABYEN);
+            if (mBabyEn == null) {
+                mBabyEn = (BabyEn) bundle.getSerializable(BUNDLE_KEY_BABYEN);
+            }
             mLatestCourseFinal = (LiveGetHomeInfoEn.LatestCourseFinal) bundle.getSerializable(BUNDLE_KEY_LATESTCOURSE);
         }
 
