@@ -134,6 +134,15 @@ public class FragmentNoClassBaby extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewStubWithHi = null;
+        viewStubNoHi = null;
+        llHiCourse = null;
+        llNoHiCourse = null;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.no_hi_scan_qr_code:
