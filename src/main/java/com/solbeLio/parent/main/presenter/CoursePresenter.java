@@ -60,7 +60,8 @@ public class CoursePresenter extends BasePresenter<CourseView> {
     private static final int SET_PROGRESS = 1;
 
     /**
-     * Moves DEFAUTE to PLAYING when prepared, and to END on completion, release or end().
+     * Moves DEFAUTE to PLAYING when prepared, and to END on completion, release or end();
+     * start() moves END back to PLAYING.
      */
     private int mCurrentState = STATE_DEFAUTE;
 
@@ -309,10 +310,11 @@ public class CoursePresenter extends BasePresenter<CourseView> {
             mPlayer.release();
             mCurrentState = STATE_END;
             mPlayer = null;
-            // The bitmap is recycled but not nulled, so later drawing would use a recycled bitmap.
+            // The bitmap is recycled and nulled, so later drawing decodes a fresh one.
             if (defaultBitmap != null && !defaultBitmap.isRecycled()) {
                 defaultBitmap.recycle();
             }
+            defaultBitmap = null;
             // Clears pending progress ticks, which would otherwise keep calling the view after
             // release.
             mHandler.removeCallbacksAndMessages(null);
@@ -331,6 +333,11 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         if (mPlayer != null && !mPlayer.isPlaying() && !isError) {
             mPlayer.start();
             courseView.setIsPlay(true);
+            if (mCurrentState == STATE_END) {
+                mCurrentState = STATE_PLAYING;
+                mHandler.removeMessages(SET_PROGRESS);
+                mHandler.sendEmptyMessage(SET_PROGRESS);
+            }
         }
     }
 
