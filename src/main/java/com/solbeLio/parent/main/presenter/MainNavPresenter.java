@@ -219,10 +219,10 @@ public class MainNavPresenter extends BasePresenter<MainNavView> {
             int last = Global.getLastWorkDetailId(babyId);
             int current = workDetailId;
             if (current > 0) {
-                // On a new id only the stored id and flag change; the view is not updated until a
-                // later call sees the same id.
+                // On a new id the mark is shown and the stored id and flag are reset.
                 if (last != current) {
                     //有新作业
+                    getView().setIsNeedNewWork(babyId, true);
                     Global.setLastWorkDetailId(babyId, current);
                     Global.setOpenWorkDetail(babyId, false);
                 } else {
