@@ -197,8 +197,8 @@ public class MonthlyGrowthReportActivity extends MvpActivity<GrowthValuePresente
                 }
             }
         }
-        // An empty filtered list makes the following onItemClassClick throw on get(position), as
-        // does a babySelectPosition extra outside the list.
+        // A babySelectPosition extra outside the list makes the following onItemClassClick throw
+        // on get(position).
         babySelectPosition = getIntent().getIntExtra("babySelectPosition", def);
         // The class dropdown arrow is shown only when there is more than one baby to choose from.
         if(mBabyList!=null && mBabyList.size()>1) {
@@ -206,7 +206,9 @@ public class MonthlyGrowthReportActivity extends MvpActivity<GrowthValuePresente
         }else{
             ivSpinerClassFlag.setVisibility(View.GONE);
         }
-        onItemClassClick(babySelectPosition);
+        if(mBabyList!=null && mBabyList.size()>0) {
+            onItemClassClick(babySelectPosition);
+        }
     }
 
     @OnClick({R.id.ll_spiner_class, R.id.btn_left})
