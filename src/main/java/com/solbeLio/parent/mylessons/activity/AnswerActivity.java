@@ -326,7 +326,7 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
     private void countSelectedNum() {
         totalSelected = 0;
         int totalBabys = 0;
-        if (mBabyAdapter.mTList != null) {
+        if (mBabyAdapter.mTList != null && mCurQuesionEn != null) {
             totalBabys = mBabyAdapter.mTList.size();
             for (Live_getEvaListEn.BabyListEn baby : mBabyAdapter.mTList) {
                 String key = baby.BabyId + "_" + mCurQuesionEn.QuestionId;
@@ -398,7 +398,7 @@ public class AnswerActivity extends MvpActivity<AnswerPresenter> implements Answ
                     }
 
                 } else {//完成
-                    if (mBabyAdapter.mTList != null && mBabyAdapter.mTList.size() > 0) {
+                    if (mBabyAdapter != null && mBabyAdapter.mTList != null && mBabyAdapter.mTList.size() > 0) {
                         if (mWorkAnswerList.size() > 0) {
                             if (totalSelected != mBabyAdapter.mTList.size()) {
                                 isLast = false;
