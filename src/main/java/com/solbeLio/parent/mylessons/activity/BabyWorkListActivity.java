@@ -86,12 +86,20 @@ public class BabyWorkListActivity extends MvpActivity<WorkListPresenter> impleme
                 // Resetting to -1 makes bindBabyData clear the old items before adding the fresh
                 // first page.
                 mWorkId = -1;
-                // Unlike the initial load, this dereferences mBabyEn without a null check.
+                // Like the initial load, no request is made when mBabyEn is null.
+                if (mBabyEn == null) {
+                    mRecyclerView.refreshComplete();
+                    return;
+                }
                 mvpPresenter.getBabyWorkList(mWorkId,mBabyEn.BabyId);
             }
 
             @Override
             public void onLoadMore() {
+                if (mBabyEn == null) {
+                    mRecyclerView.loadMoreComplete();
+                    return;
+                }
                 mvpPresenter.getBabyWorkList(mWorkId,mBabyEn.BabyId);
             }
         });
