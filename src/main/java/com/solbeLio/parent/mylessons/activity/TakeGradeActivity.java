@@ -56,6 +56,7 @@ import com.solbeLio.parent.mylessons.presenter.TakeGradePresenter;
 import com.solbeLio.parent.mylessons.view.CircleProgressView;
 import com.solbeLio.parent.mylessons.view.TakeGradeView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -630,12 +631,13 @@ public class TakeGradeActivity extends MvpActivity<TakeGradePresenter> implement
         ViewUtil.click(mRePickBtn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retake deletes the saved file, evicts the name from the image cache, clears the
-                // entry and lowers the taken count.
+                // Retake deletes the saved file, evicts the displayed photo from the image cache,
+                // clears the entry and lowers the taken count.
                 String name = mAdapter.mTList.get(mPickPosition).BabyId + "_" + mWorkEn.CourseMaterialId + "_" + mWorkEn.SubjectId + ".jpg";
+                String localPhoto = mAdapter.mTList.get(mPickPosition).LocalPhoto;
                 CameraFileUtil.deletePhoto(CameraFileUtil.getPickPath(mFoldePath) + "/" + name);
-                if (!TextUtils.isEmpty(name)) {
-                    Phoenix.evictFromCache(Uri.parse(name));
+                if (!TextUtils.isEmpty(localPhoto)) {
+                    Phoenix.evictFromCache(Uri.fromFile(new File(localPhoto)));
                 }
                 mAdapter.mTList.get(mPickPosition).hasPhoto = false;
                 mAdapter.mTList.get(mPickPosition).LocalPhoto = "";
