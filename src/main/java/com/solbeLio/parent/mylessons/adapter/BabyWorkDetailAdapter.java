@@ -55,9 +55,9 @@ public class BabyWorkDetailAdapter extends BaseRecyclerViewAdapter<Work> {
         if (isAll) {
             tvType.setVisibility(View.VISIBLE);
             tvType.setText(model.SubjectName);
-            // A switch on a String throws NullPointerException if SubjectName is null; unmatched
+            // A null SubjectName is switched on as an empty name; unmatched
             // names fall back to the orange background.
-            switch (model.SubjectName){
+            switch (model.SubjectName == null ? "" : model.SubjectName){
                 case "英语":
                     tvType.setBackgroundResource(R.drawable.type_radius_orange);
                     break;
