@@ -171,7 +171,8 @@ public class BabyWorkDetailFragment extends BaseFragment implements BabyWorkView
                     }
             }
             // The next page starts after the Id of the last appended work.
-            mWorkId = mData.get(mData.size() - 1).Id;
+            if (mData.size() > 0)
+                mWorkId = mData.get(mData.size() - 1).Id;
         } else {
             // An empty reply only ends paging when the device is online, so an empty result while
             // offline still allows load-more later.
