@@ -64,6 +64,7 @@ public class RongCloudHelper extends RxBaseHelper {
     private static long lastNotifyTime;
     private boolean isConnected = false;
     private boolean isInit = false;
+    private Context mPendingConnectContext;
     /**
      * This is bound to the main looper, so every posted reconnect runs on the main thread.
      */
@@ -173,6 +174,11 @@ public class RongCloudHelper extends RxBaseHelper {
                 //初始化 SDK
                 RongIMClient.init(context.getApplicationContext(), appKey);
                 isInit = true;
+                if (mPendingConnectContext != null) {
+                    Context pending = mPendingConnectContext;
+                    mPendingConnectContext = null;
+                    connect(pending);
+                }
             }
         }
     }
@@ -208,7 +214,9 @@ public class RongCloudHelper extends RxBaseHelper {
      */
     public void connect(Context ctx) {
         if (!isInit) {
+            mPendingConnectContext = ctx;
             init(ctx);
+            return;
         }
         // The disconnect runs on a worker thread. The token lookup and connect are then posted
         // back to the main looper, where the reconnect handler also runs.
@@ -253,8 +261,8 @@ public class RongCloudHelper extends RxBaseHelper {
 
                     @Override
                     public void onSuccess(RongTokenEn model, RxResponse response) {
-                        // The token is only used when the response carries a userId. Failures here
-                        // are dropped, with no retry.
+                        // The token is only used when the response carries a userId. Request
+                        // failures post the connect-result event, with no retry.
                         if (model != null && !TextUtils.isEmpty(model.userId)) {
                             connectDelayedIfNeed(context, model.token);
                             // The token is stored after the connect call is issued. An error
@@ -266,6 +274,7 @@ public class RongCloudHelper extends RxBaseHelper {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        EventBus.getDefault().post("rongConnect");
                     }
 
                     @Override
@@ -274,6 +283,7 @@ public class RongCloudHelper extends RxBaseHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        EventBus.getDefault().post("rongConnect");
                     }
                 }));
     }
@@ -558,9 +568,9 @@ public class RongCloudHelper extends RxBaseHelper {
         if ((cur - lastNotifyTime) > DEFAULT_SPAN) {
             lastNotifyTime = cur;
             try {
-                // The tone is skipped only when the phone is in both vibrate and silent mode at
-                // once. Otherwise it plays.
-                if (!Util.isRingerModeVibrate(ZqwApplication.getInstance()) || !Util.isRingerModeSilent(ZqwApplication.getInstance())) {
+                // The tone is skipped when the phone is in vibrate or silent mode. Otherwise it
+                // plays.
+                if (!Util.isRingerModeVibrate(ZqwApplication.getInstance()) && !Util.isRingerModeSilent(ZqwApplication.getInstance())) {
                     MediaPlayer mediaPlayer = getMediaPlayer(ZqwApplication.getInstance());
                     if (mediaPlayer != null) {
                         mediaPlayer.start();
