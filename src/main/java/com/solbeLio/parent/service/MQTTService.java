@@ -240,7 +240,6 @@ public class MQTTService extends Service implements MqttCallback {
                 }
             } catch (MqttException e) {
                 e.printStackTrace();
-                System.exit(1);
             }
         }
 
