@@ -89,6 +89,7 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
     private boolean isGetPhoto = false;
     private View mPhonelist;
     private ListView phoneListView;
+    private String mPhoneNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -312,7 +313,7 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
             }else{
                 tvSex.setText("女");
             }
-            mPhotoUrl = live_getUserInfoEn.UserInfo.HeadUrl;
+            mPhotoUrl = TextUtils.isEmpty(live_getUserInfoEn.UserInfo.HeadUrl) ? "" : live_getUserInfoEn.UserInfo.HeadUrl;
             if(TextUtils.isEmpty(live_getUserInfoEn.UserInfo.HeadUrl)) {//头像地址为空，默认公用头像
                 ivHead.setImageResource(HeadUtil.getSingleSexId(mSex));
             } else {//头像地址不为空，显示头像
@@ -320,6 +321,7 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
                 tvHeadTip.setText(StringUtil.getStringRes(R.string.string_update_head));
                 BitmapUtils.loadImage(OssUtil.getOssThumbHeadUrl(mPhotoUrl), ivHead, getResources().getDrawable(HeadUtil.getSingleSexId(mSex)));
             }
+            mPhoneNo = TextUtils.isEmpty(live_getUserInfoEn.UserInfo.PhoneNo) ? "" : live_getUserInfoEn.UserInfo.PhoneNo;
             // A phone value of "0" is treated the same as no phone number.
             if(TextUtils.isEmpty(live_getUserInfoEn.UserInfo.PhoneNo) || live_getUserInfoEn.UserInfo.PhoneNo.equals("0")) {
                 tvPhone.setText("暂无手机号");
@@ -377,7 +379,7 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
         if(!hasChangeInfo()) {
             finish();
         } else {
-            mvpPresenter.save(tvPhone.getText().toString(), name.trim(), mPhotoUrl, mSex);
+            mvpPresenter.save(mPhoneNo, name.trim(), mPhotoUrl, mSex);
         }
     }
     /**
