@@ -207,6 +207,9 @@ public class UpdateAppActivity extends MvpActivity {
             fos = openFileOutput(netPath.substring(netPath.lastIndexOf("/") + 1),
                     MODE_WORLD_READABLE);
             while ((readLen = is.read(buf)) != -1) {
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
                 fos.write(buf, 0, readLen);
                 downLen += readLen;
                 int curProgress = (int) (((float) downLen / fileLen) * 100);
@@ -223,6 +226,15 @@ public class UpdateAppActivity extends MvpActivity {
             mHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+            });
         } finally {
             try {
                 if (is != null) {
