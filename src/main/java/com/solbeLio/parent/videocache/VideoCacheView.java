@@ -289,6 +289,7 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
                 // because it stops posting at 100%.
                 if(isLooping && mp != null){
                     mVideoView.start();
+                    mHandler.removeCallbacks(runnable);
                     mHandler.postDelayed(runnable, delayMillis);
                     ivStart.setImageResource(R.drawable.ic_player_pause);
                 }else {
@@ -731,7 +732,7 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }else {
+                    }else if(url != null){
                         startHttpProxyCacheServer(0, url);
                     }
                 }
