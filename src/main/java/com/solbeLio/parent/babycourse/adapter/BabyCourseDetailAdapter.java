@@ -39,7 +39,7 @@ public class BabyCourseDetailAdapter extends BaseRecyclerViewAdapter<BabyCourseE
         BaseViewHolder viewHolder = null;
         mContext = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(R.layout.list_item_babycourse_detail, null, false);
+        View view = inflater.inflate(R.layout.list_item_babycourse_detail, parent, false);
         viewHolder = new BaseViewHolder(view);
         return viewHolder;
     }

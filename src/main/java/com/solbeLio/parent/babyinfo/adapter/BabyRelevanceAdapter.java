@@ -116,8 +116,7 @@ public class BabyRelevanceAdapter extends RecyclerView.Adapter implements View.O
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means layout parameters from the item root are ignored.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_relevance_baby, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_relevance_baby, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.llBady.setOnClickListener(this);
         return viewHolder;

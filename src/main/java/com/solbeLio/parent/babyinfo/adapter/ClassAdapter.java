@@ -128,22 +128,22 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case TYPE_BABY:
                 // The view is inflated without a parent, so width and height are given explicitly.
                 // Without this the row would not stretch to the list width.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_baby,null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_baby,parent,false);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderBaby(view);
                 break;
             case TYPE_PARENT:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_parent,null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_parent,parent,false);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder =new ViewHolderParent(view);
                 break;
             case TYPE_TEACHER:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_teacher,null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_teacher,parent,false);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder =new ViewHolderTeacher(view);
                 break;
             case TYPE_TITLE:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_lettter,null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contact_lettter,parent,false);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder =new ViewHolderTitle(view);
                 break;

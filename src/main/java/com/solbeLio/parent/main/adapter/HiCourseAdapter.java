@@ -37,8 +37,7 @@ public class HiCourseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root's layout params from XML are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_hi_course,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_hi_course,parent,false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

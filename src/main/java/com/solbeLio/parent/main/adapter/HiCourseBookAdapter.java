@@ -36,7 +36,7 @@ public class HiCourseBookAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_hi_course_book, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_hi_course_book, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -42,9 +42,7 @@ public class HiCourseItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root layout params of the item layout are not
-        // applied by the inflater.
-        View convertView = LayoutInflater.from(context).inflate(R.layout.grid_item_hi_subject,null);
+        View convertView = LayoutInflater.from(context).inflate(R.layout.grid_item_hi_subject,parent,false);
         ViewHolder viewHolder =new ViewHolder(convertView);
         return viewHolder;
     }

@@ -184,7 +184,7 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder = null;
         if (viewType == viewType_head) {
-            View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_header_main_navigation, null);
+            View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_header_main_navigation, parent, false);
             // The header holds the baby list; its adapter is created once, and that same instance
             // is reattached here and in setBabyList.
             babyRecyclerView = (RecyclerView) convertView.findViewById(R.id.xRecyclerView);
@@ -208,10 +208,10 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.ViewHold
 
             viewHolder = new ViewHolder(convertView, viewType);
         } else if (viewType == viewType_line) {
-            View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_nav_line, null);
+            View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_nav_line, parent, false);
             viewHolder = new ViewHolder(convertView, viewType);
         } else {
-            View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_nav_menu, null);
+            View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_nav_menu, parent, false);
             viewHolder = new ViewHolder(convertView, viewType);
         }
 
