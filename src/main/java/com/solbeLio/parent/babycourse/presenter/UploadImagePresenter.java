@@ -495,6 +495,21 @@ public class UploadImagePresenter extends BasePresenter{
 
 
             }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                onError(null);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if(isRecycledNow && bitmap!=null && !bitmap.isRecycled()){
+                    bitmap.recycle();
+                }
+                if(callBack != null){
+                    callBack.onFailur("");
+                }
+            }
         }));
 
     }
@@ -576,6 +591,18 @@ public class UploadImagePresenter extends BasePresenter{
 
                 }
 
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                onError(null);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if(callBack != null){
+                    callBack.onFailur("");
+                }
             }
         }));
 
