@@ -102,7 +102,8 @@ public class BabyInfoTest extends BabyInfoRun {
 
         tap(activity, R.id.btn_quit_class);
         tapDialog(R.id.btn_sure);
-        Screen.waitUntil(() -> "申请加入班级".equals(text(activity, R.id.tv_add_class)));
+        Screen.waitUntil(() -> activity.findViewById(R.id.ll_class).getVisibility() == View.GONE);
+        assertEquals("申请加入班级", text(activity, R.id.tv_add_class));
         assertEquals(0, baby.get("ClassId").getAsInt());
     }
 
@@ -112,6 +113,7 @@ public class BabyInfoTest extends BabyInfoRun {
         baby.addProperty("ClassId", 2);
         baby.addProperty("BabyClassStatus", 2);
         BabyInfoActivity activity = open("13800000001");
+        Screen.waitUntil(() -> "大一班".equals(text(activity, R.id.tv_class_name)));
         tap(tile(activity, "小红"));
         Screen.waitUntil(() -> "取消加入".equals(text(activity, R.id.btn_quit_class)));
         assertEquals("等待班级老师审核", text(activity, R.id.tv_wait_examine));
@@ -120,7 +122,8 @@ public class BabyInfoTest extends BabyInfoRun {
         tap(activity, R.id.btn_quit_class);
         assertEquals("确定取消加入中二班吗？", dialogText());
         tapDialog(R.id.btn_sure);
-        Screen.waitUntil(() -> "申请加入班级".equals(text(activity, R.id.tv_add_class)));
+        Screen.waitUntil(() -> activity.findViewById(R.id.ll_class).getVisibility() == View.GONE);
+        assertEquals("申请加入班级", text(activity, R.id.tv_add_class));
         assertEquals(0, baby.get("ClassId").getAsInt());
     }
 
