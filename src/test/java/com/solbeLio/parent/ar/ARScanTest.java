@@ -26,6 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 /**
  * AR scan, from home's 扫一扫: the loader fetches the AR configuration and the target pictures from
@@ -37,7 +43,7 @@ public class ARScanTest extends LoginRun {
      * Runs the downloads that the loader started, as the system runs a started service; the
      * targets file's last, once the target pictures are unpacked.
      */
-    private static Intent downloadUntilNextScreen(Activity from) {
+    private static Intent downloadUntilNextScreen(Activity from, boolean picturesArrive) {
         Application app = RuntimeEnvironment.getApplication();
         File pictures = new File(ARFileUtil.getARSavePath(app), "Resource/zqartargetimages");
         Intent[] targets = new Intent[1];
@@ -51,21 +57,28 @@ public class ARScanTest extends LoginRun {
                     Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
                 }
             }
-            return targets[0] != null && pictures.isDirectory();
+            return targets[0] != null && (pictures.isDirectory() || !picturesArrive);
         });
         assertNull("the scan opened before the targets file was read", shadowOf(from).peekNextStartedActivity());
         Robolectric.buildService(DownloadService.class, targets[0]).create().startCommand(0, 1);
         return started(from);
     }
 
-    @Test
-    public void theLoaderFetchesTheTargetsAndOpensTheScan() throws Exception {
+    /** The loader as home's 扫一扫 opens it, with nothing of the AR folder left from another test. */
+    private ARLoadActivity loader() throws IOException {
+        try (Stream<Path> files = Files.walk(Paths.get(ARFileUtil.getARSavePath(RuntimeEnvironment.getApplication())))) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainNavigationActivity home = logIn("13800000001", "123456");
         tapText(home.findViewById(R.id.bottom_recyclerview_horizontal), "扫一扫");
-        ARLoadActivity loader = open(ARLoadActivity.class, started(home));
-        Intent scan = downloadUntilNextScreen(loader);
+        return open(ARLoadActivity.class, started(home));
+    }
+
+    @Test
+    public void theLoaderFetchesTheTargetsAndOpensTheScan() throws Exception {
+        Intent scan = downloadUntilNextScreen(loader(), true);
 
         assertEquals(ARMainActivity.class.getName(), scan.getComponent().getClassName());
         JSONObject target = new JSONObject(ZQAR.getInstance().getTargetsJson()).getJSONArray("images").getJSONObject(0);
@@ -74,5 +87,13 @@ public class ARScanTest extends LoginRun {
 
         ARMainActivity ar = Robolectric.buildActivity(ARMainActivity.class, scan).setup().get();
         assertTrue(Screen.describe(ar).contains("将摄像头对准识别图"));
+    }
+
+    @Test
+    public void theScanOpensWhenTheTargetPicturesFailToDownload() throws Exception {
+        // the server fails to pack a target picture that it has lost
+        backend.data().getAsJsonObject("ar").getAsJsonArray("Targets").get(0).getAsJsonObject().addProperty("Image", "lost.png");
+        Intent scan = downloadUntilNextScreen(loader(), false);
+        assertEquals(ARMainActivity.class.getName(), scan.getComponent().getClassName());
     }
 }
