@@ -2,6 +2,8 @@ package com.solbeLio.parent.babycourse;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,12 +215,8 @@ public class BabyCourseTest extends AppRun {
         });
     }
 
-    @Test
-    public void aRecordedHomeworkIsUploadedAndRecorded() throws Exception {
-        onWifi();
-        BabyCourseDetailActivity detail = englishCourse();
-        PreviewCourseActivity preview = item(detail, "作业");
-        assertEquals("去做作业", ((TextView) preview.findViewById(R.id.tv_homework)).getText().toString());
+    /** Records a homework video with the camera, from the item's 去做作业 button. */
+    private HomeWorkActivity recordHomework(PreviewCourseActivity preview) throws Exception {
         tap(preview, R.id.tv_homework);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -246,6 +244,16 @@ public class BabyCourseTest extends AppRun {
         HomeWorkActivity homework = follow(capture, HomeWorkActivity.class);
         assertEquals(recorded, homework.getIntent().getStringExtra("VideoPath"));
         assertEquals(HomeWorkActivity.VIDEOTYPE_CAPTURE, homework.getIntent().getIntExtra("videoType", -1));
+        return homework;
+    }
+
+    @Test
+    public void aRecordedHomeworkIsUploadedAndRecorded() throws Exception {
+        onWifi();
+        BabyCourseDetailActivity detail = englishCourse();
+        PreviewCourseActivity preview = item(detail, "作业");
+        assertEquals("去做作业", ((TextView) preview.findViewById(R.id.tv_homework)).getText().toString());
+        HomeWorkActivity homework = recordHomework(preview);
         tap(homework, R.id.iv_homework_send);
         Screen.waitUntil(homework::isFinishing);
         assertEquals("提交作业成功", ShadowToast.getTextOfLatestToast());
@@ -257,6 +265,22 @@ public class BabyCourseTest extends AppRun {
         assertEquals("查看作业", ((TextView) preview.findViewById(R.id.tv_homework)).getText().toString());
         Screen.waitUntil(() -> row(detail, detail.getWindow().getDecorView(), "作业")
                 .findViewById(R.id.iv_no_read).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aHomeworkWhoseUploadIsRefusedCanBeSentAgain() throws Exception {
+        // the server cannot hand out upload credentials
+        backend.data().remove("storage");
+        onWifi();
+        HomeWorkActivity homework = recordHomework(item(englishCourse(), "作业"));
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            int shown = ShadowToast.shownToastCount();
+            tap(homework, R.id.iv_homework_send);
+            Screen.waitUntil(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("视频上传失败", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(homework.isFinishing());
+        assertNull(record("homeworks", "102"));
     }
 
     @Test
