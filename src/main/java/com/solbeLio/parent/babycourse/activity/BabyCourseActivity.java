@@ -140,7 +140,7 @@ public class BabyCourseActivity extends MvpActivity {
                         LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(mTabLayout);
                         // The value from R.dimen.d3 goes through dpTopx and is used as the left
                         // and right margin of each tab.
-                        int dp10 = ScreenUtils.dpTopx(getResources().getDimension(R.dimen.d3));
+                        int tabMargin = ScreenUtils.dpTopx(getResources().getDimension(R.dimen.d3));
 
                         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                             View tabView = mTabStrip.getChildAt(i);
@@ -164,8 +164,8 @@ public class BabyCourseActivity extends MvpActivity {
                             // Each tab is shrunk to the width of its text plus equal margins, so
                             // short titles stay grouped instead of stretched.
                             params.width = width;
-                            params.leftMargin = dp10;
-                            params.rightMargin = dp10;
+                            params.leftMargin = tabMargin;
+                            params.rightMargin = tabMargin;
                             tabView.setLayoutParams(params);
 
                             tabView.invalidate();
