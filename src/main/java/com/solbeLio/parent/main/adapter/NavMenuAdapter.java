@@ -98,30 +98,23 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.ViewHold
                 }
             }
 
-            // A baby without a class, or with a nonzero class status, gets the full four-entry
-            // menu.
-            if(model.get(position).ClassId <= 0 || model.get(position).BabyClassStatus != 0){
-                menuG1Ids = new int[]{
-                        R.id.nav_baby,
-                        R.id.nav_personal,
-                        R.id.nav_family,
-                        R.id.nav_version};
-                menuG1Icons = new int[]{
-                        R.drawable.ic_menu_baby,
-                        R.drawable.ic_menu_personal,
-                        R.drawable.ic_menu_family,
-                        R.drawable.ic_setting};
-                menuG1Titles = new String[]{
-                        "宝贝信息",
-                        "个人信息",
-                        "家庭成员",
-                        "设置",
-                };
-            } else {
-                menuG1Ids = new int[]{R.id.nav_baby, R.id.nav_personal, R.id.nav_family, R.id.nav_version};
-                menuG1Titles = new String[]{"宝贝信息", "个人信息", "家庭成员", "设置"};
-                menuG1Icons = new int[]{R.drawable.ic_menu_baby, R.drawable.ic_menu_personal, R.drawable.ic_menu_family, R.drawable.ic_setting};
-            }
+            // Any baby list gets the full four-entry menu, whether or not the baby is in a class.
+            menuG1Ids = new int[]{
+                    R.id.nav_baby,
+                    R.id.nav_personal,
+                    R.id.nav_family,
+                    R.id.nav_version};
+            menuG1Icons = new int[]{
+                    R.drawable.ic_menu_baby,
+                    R.drawable.ic_menu_personal,
+                    R.drawable.ic_menu_family,
+                    R.drawable.ic_setting};
+            menuG1Titles = new String[]{
+                    "宝贝信息",
+                    "个人信息",
+                    "家庭成员",
+                    "设置",
+            };
 
         } else {
             // This assigns the parameter, not the field, so the head adapter below receives an
