@@ -381,9 +381,9 @@ public class VideoCacheView extends LinearLayout implements CacheListener, ICont
 
     private void startHttpProxyCacheServer(final int seekto, final String url){
         isCached = false;
-        // Takes the text from the last '/' up to two characters before the last '.', keeping the
-        // leading '/'. It throws if the URL has no '.' or the '.' comes before the '/'.
-        String fileName = url.substring(url.lastIndexOf("/"), url.lastIndexOf(".")-1);
+        // Takes the text from the last '/' up to the last '.', keeping the leading '/'. It throws
+        // if the URL has no '.' or the '.' comes before the '/'.
+        String fileName = url.substring(url.lastIndexOf("/"), url.lastIndexOf("."));
         String path = FileUtil.getBasePath() + "/video" + fileName;
         File file = new File(path);
         final String savePath;

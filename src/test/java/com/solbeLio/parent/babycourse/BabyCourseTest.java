@@ -319,6 +319,12 @@ public class BabyCourseTest extends AppRun {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("小明宝贝的作业视频", share.getStringExtra("shareTitle"));
         assertEquals(done.get("ShareUrl").getAsString(), share.getStringExtra("shareUrl"));
+
+        // a video whose name differs only in the last letter before its extension is not played from that cache
+        String other = backend.url() + "/files/course/lessom.mp4";
+        HomeWorkActivity second = open(HomeWorkActivity.class, new Intent(homework.getIntent()).putExtra("VideoPath", other));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(other, shadowOf((VideoView) second.findViewById(R.id.videoview)).getVideoURIString());
     }
 
     @Test
