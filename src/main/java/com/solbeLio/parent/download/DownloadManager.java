@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class DownloadManager {
     /**
-     * The lazily created singleton registers itself with EventBus once. Creation is not
-     * synchronized, so it should happen on one thread.
+     * The lazily created singleton registers itself with EventBus whenever it is not registered.
+     * Creation is not synchronized, so it should happen on one thread.
      */
     private static DownloadManager instance;
     /**
@@ -33,9 +33,9 @@ public class DownloadManager {
     public static DownloadManager getInstance() {
         if (null == instance) {
             instance = new DownloadManager();
-            if (!EventBus.getDefault().isRegistered(instance)) {
-                EventBus.getDefault().register(instance);
-            }
+        }
+        if (!EventBus.getDefault().isRegistered(instance)) {
+            EventBus.getDefault().register(instance);
         }
         return instance;
     }
@@ -91,8 +91,8 @@ public class DownloadManager {
      * 销毁事件订阅
      */
     public void onDestory() {
-        // After this call the same instance stays cached but no longer receives events.
-        // getInstance does not register it again.
+        // After this call the same instance stays cached, with its listeners, and receives no
+        // events until getInstance registers it again.
         EventBus.getDefault().unregister(instance);
     }
 

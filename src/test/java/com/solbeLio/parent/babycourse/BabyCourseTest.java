@@ -41,6 +41,7 @@ import com.solbeLio.parent.babycourse.activity.BabyCourseActivity;
 import com.solbeLio.parent.babycourse.activity.BabyCourseDetailActivity;
 import com.solbeLio.parent.babycourse.activity.HomeWorkActivity;
 import com.solbeLio.parent.babycourse.activity.PreviewCourseActivity;
+import com.solbeLio.parent.download.DownloadManager;
 import com.solbeLio.parent.download.service.DownloadService;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.main.activity.MainNavigationActivity;
@@ -293,6 +294,8 @@ public class BabyCourseTest extends AppRun {
         done.addProperty("CoverUrl", backend.url() + "/files/course/cover.png");
         done.addProperty("ShareUrl", backend.url() + "/files/course/lesson.mp4");
         backend.list("homeworks").add(done);
+        // a screen that closed earlier ended the download events
+        DownloadManager.getInstance().onDestory();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PreviewCourseActivity preview = item(englishCourse(), "作业");
