@@ -40,13 +40,14 @@ public class OssClient {
     }
 
     /**
-     * Uploads and waits for the answer; a refusal is only logged.
+     * Uploads and waits for the answer; a failure is logged and thrown on to the caller.
      */
     public void put(String accessKeyId, String accessKeySecret, PutObjectRequest request) {
         try {
             client.putObject(request);
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solbeLio.parent.R;
@@ -27,6 +29,7 @@ import com.solbeLio.parent.base.model.UserInfo;
 import com.solbeLio.parent.host.Screen;
 import com.solbeLio.parent.login.activity.ImproveInfoActivity;
 import com.solbeLio.parent.setting.activity.PersonalInfoActivity;
+import com.zq.alioss.OssApiUtil;
 
 import cn.finalteam.galleryfinal.PhotoPickActivity;
 
@@ -115,5 +118,16 @@ public class ImproveInfoHeadPhotoTest extends LoginRun {
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
         assertEquals("", backend.find("users", "Uid", 2).get("HeadUrl").getAsString());
+    }
+
+    @Test
+    public void aBlockingPutThatTheStorageRefusesFails() {
+        try {
+            OssApiUtil.putObjectFromByteArray(RuntimeEnvironment.getApplication(), "unknown", "secret", "token", "",
+                    "img", "head/photo.png", photo());
+            fail("the refused put returned as if it was stored");
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof ServiceException);
+        }
     }
 }
